@@ -1,0 +1,35 @@
+package com.syneno.libbecommoncollage.widget.blur;
+
+import android.graphics.Bitmap;
+
+import com.syneno.libs.filter.image.blur.BitmapBlurFilter;
+import com.syneno.libs.resource.PurchasableItem;
+
+/**
+ * Holds one thumbnail. copy and getBlurredBitmap give the caller bitmaps to display and recycle.
+ */
+public class BlurItem extends PurchasableItem {
+
+	private Bitmap bitmap;
+
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public Bitmap copy() {
+		return Bitmap.createBitmap(bitmap);
+	}
+
+	public Bitmap getBlurredBitmap() {
+
+		if (null != bitmap) {
+			// A radius of 27 matches applyBlur at a blur value of 50.
+			Bitmap blurredBmp = BitmapBlurFilter.blur(bitmap, 27, false);
+
+			return blurredBmp;
+		}
+		return null;
+	}
+
+}

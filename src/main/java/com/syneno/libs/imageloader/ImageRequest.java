@@ -1,0 +1,70 @@
+package com.syneno.libs.imageloader;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import com.syneno.libs.service.LHHImageMediaItem;
+
+/**
+ * Two requests are equal when their image ids match ignoring case. This is how the loader's queue
+ * drops repeats.
+ */
+public class ImageRequest {
+
+	private LHHImageMediaItem mediaItem;
+	private Context context;
+	private ImageCallback listener = null;
+
+	public ImageRequest(Context context, LHHImageMediaItem mediaitem, ImageCallback l) {
+		this.listener = l;
+		this.mediaItem = mediaitem;
+		this.context = context;
+		return;		
+	}
+
+	public String getImageId() {
+		return this.mediaItem.getImgId();
+	}
+
+	public String getImagePath() {
+		// The path is looked up through the content resolver on every call.
+		ContentResolver cr = context.getContentResolver();
+		return mediaItem.getImagePath(cr, mediaItem.getImgId());
+	}
+
+	public LHHImageMediaItem getMediaItem() {
+		return mediaItem;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public ImageCallback getListener() {
+		return listener;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		ImageRequest other = (ImageRequest) obj;
+		// A null id on either side makes two different instances unequal. The same instance is
+		// still equal through the identity check.
+		if (this.mediaItem.getImgId() == null || other.getImageId() == null)
+			return false;
+		else if (this.mediaItem.getImgId().equalsIgnoreCase(other.getMediaItem().getImgId()))
+			return true;
+		else
+			return false;
+	}
+
+	@Override
+	public String toString() {
+		return "LHHImageRequest LHHImageMediaItem.ImgId=" + this.mediaItem.getImgId();
+	}
+}

@@ -1,0 +1,38 @@
+package com.syneno.libs.storage;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+
+/**
+ * Helper class to store the result image returned in an intent
+ */
+public class ResultImageHelper {
+	/**
+	 * Save the bitmap from the intent extras and return the file URI of the saved image
+	 */
+	public static Uri getResultUri(Intent data) {
+		// The bitmap must be under the "data" extra. An intent without extras throws here.
+		Bundle bundle = data.getExtras();
+		Bitmap bitmap = (Bitmap) bundle.get("data");
+        String resultUrl = null;
+    	// save image to local storage
+    	resultUrl = BitmapStorage.saveBitmap("ResultPic", bitmap);
+    	if(resultUrl==null || resultUrl=="") {
+    		// result image saving failed
+        	return null;
+    	}
+    	
+    	Uri resultUri = Uri.fromFile(new File(resultUrl));
+    	if(resultUri!=null && bitmap!=null && !bitmap.isRecycled()) {
+    		// The intent's bitmap is recycled after saving, so callers must not draw it
+    		// afterwards.
+    		bitmap.recycle();// recycle mBitmap
+    	} 
+    	
+    	return resultUri;
+	}
+}
