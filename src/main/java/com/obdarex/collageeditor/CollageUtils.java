@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syneno.libbecommoncollage.R;
-import com.syneno.libs.utils.DisplayUtils;
-import com.syneno.libs.utils.PreferenceUtil;
+import com.syneno.libs.util.DisplayUtils;
+import com.syneno.libs.util.PreferenceUtil;
 
 public class CollageUtils {
     // the screen size is still queried, but the result always reports false

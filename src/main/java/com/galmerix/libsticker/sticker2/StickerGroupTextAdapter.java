@@ -106,7 +106,7 @@ public class StickerGroupTextAdapter extends BaseAdapter {
 		}
 		// 判断是否显示上锁图标
 		if (repository.getSticker(position).isLocked()
-				&& null == PreferenceUtil.get(context,StickerConfig
+				&& null == PreferenceUtil.getString(context,StickerConfig
 						.PREFS_NAME, repository.getSticker(position).getName())) {
 			// Shown only while the group is locked and no value is stored under its name in
 			// StickerConfig.PREFS_NAME. Any stored value counts as unlocked.

@@ -75,7 +75,7 @@ public class StickerRepository implements ResourceProvider {
 
         // Snapshot of the config stored on the last successful load. A group whose name is not in
         // it is flagged new. If it is missing or does not parse, every config group is new.
-        String config = PreferenceUtil.get(context,
+        String config = PreferenceUtil.getString(context,
                 (String) "config", "stickerconfigold");
         JSONArray oldStickerObject = null;
         if (config != null) {
@@ -85,7 +85,7 @@ public class StickerRepository implements ResourceProvider {
             } catch (Exception e) {
             }
         }
-        config = PreferenceUtil.get(context, StickerConfig.PREFS_NAME,
+        config = PreferenceUtil.getString(context, StickerConfig.PREFS_NAME,
                 StickerConfig.CONFIG_KEY);
         if (config != null) {
             try {
@@ -154,7 +154,7 @@ public class StickerRepository implements ResourceProvider {
                 }
                 // The snapshot is replaced only after every entry was inserted. Any exception
                 // keeps the old one, so the same groups count as new again next time.
-                PreferenceUtil.put(context,
+                PreferenceUtil.putString(context,
                         "config", "stickerconfigold", config);
 
             } catch (Exception e) {
@@ -183,7 +183,7 @@ public class StickerRepository implements ResourceProvider {
                     }
 
                     // Bundled groups are tagged new once, when their version is not older than the app's.
-                    if ((version >= getVersionCode(context)) && (null == PreferenceUtil.get(context,
+                    if ((version >= getVersionCode(context)) && (null == PreferenceUtil.getString(context,
                             "sticker_native_newtag", name))) {
                         // Example: with app versionCode 30, a group with version 30 is new on the
                         // first load only, because its name is stored below. A group with version
@@ -194,7 +194,7 @@ public class StickerRepository implements ResourceProvider {
                                 position, number,
                                 isLocked, true, true);
                         stickers.add(position, newITem);
-                        PreferenceUtil.put(context, "sticker_native_newtag",
+                        PreferenceUtil.putString(context, "sticker_native_newtag",
                                 name,
                                 name);
                     } else {
@@ -344,7 +344,7 @@ public class StickerRepository implements ResourceProvider {
         if (unlockManager == null) {
             return;
         }
-        String unlockStatus = PreferenceUtil.get(context,
+        String unlockStatus = PreferenceUtil.getString(context,
                 (String) StickerConfig.PREFS_NAME, name);
         if (null == unlockStatus && isLocked) {
 

@@ -35,7 +35,7 @@ import com.syneno.libbecommoncollage.widget.text.ISInstaTextView;
 import com.syneno.libs.R;
 import com.syneno.libs.bitmap.BitmapScaler;
 import com.syneno.libs.collagelib.template.TemplateResource;
-import com.syneno.libs.screen.DisplayUtils;
+import com.syneno.libs.util.DisplayUtils;
 import com.syneno.libs.filter.effect.blur.BitmapBlurFilter;
 import com.syneno.libs.storage.BitmapStorage;
 import com.obdarex.collageeditor.application.RemoteAdConfig;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.syneno.libs.preference.PreferenceUtil;
+import com.syneno.libs.util.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.mopub.common.SdkInitializationListener;
 import com.mopub.common.logging.MoPubLog;
 import com.syneno.instatextview.text.font.FontManager;
 import com.syneno.instatextview.textview.LHHInstaTextView3;
-import com.syneno.libs.preference.PreferenceUtil;
+import com.syneno.libs.util.PreferenceUtil;
 import com.obdarex.collageeditor.CollageUtils;
 import com.obdarex.collageeditor.instantgame.InstantController;
 import com.obdarex.collageeditor.receiver.CallServiceReceive;

@@ -1,7 +1,7 @@
 package com.obdarex.collageeditor.application;
 
 import android.content.Context;
-import com.syneno.libs.preference.PreferenceUtil;
+import com.syneno.libs.util.PreferenceUtil;
 
 /**
  * Stores and reads remote config values kept in the "firebase_config" preferences.

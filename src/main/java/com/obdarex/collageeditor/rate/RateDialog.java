@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syneno.libs.utils.DisplayUtils;
-import com.syneno.libs.utils.PreferenceUtil;
+import com.syneno.libs.util.DisplayUtils;
+import com.syneno.libs.util.PreferenceUtil;
 
 import java.util.HashMap;
 

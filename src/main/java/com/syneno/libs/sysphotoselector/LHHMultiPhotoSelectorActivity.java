@@ -25,7 +25,7 @@ import com.syneno.libs.service.MediaConfig;
 import com.syneno.libs.service.OnPhotosLoadedListener;
 import com.syneno.libs.service.PhotoData;
 import com.syneno.libs.service.PhotoLoader;
-import com.syneno.libs.utils.DisplayUtils;
+import com.syneno.libs.util.DisplayUtils;
 import com.syneno.libs.view.LHHPhotoChooseBarView;
 import com.syneno.libs.view.PhotoListAdapter;
 

@@ -41,8 +41,8 @@ public class VerPageIndicatorView extends LinearLayout {
 		setGravity(Gravity.CENTER);
 		setOrientation(HORIZONTAL);
 		// Converted once here, so both fields hold pixels from now on.
-		itemSize = DisplayUtils.dpToPx(context, itemSize);
-		itemMargin = DisplayUtils.dpToPx(context, itemMargin);
+		itemSize = DisplayUtils.dip2px(context, itemSize);
+		itemMargin = DisplayUtils.dip2px(context, itemMargin);
 	}
 
 	/**

@@ -17,7 +17,7 @@ import com.syneno.instafilter.resource.FilterResource;
 import com.syneno.libbecommoncollage.R;
 import com.syneno.libs.resource.OnBitmapReadyListener;
 import com.syneno.libs.resource.ResourceItem;
-import com.syneno.libs.util.ScreenUtil;
+import com.syneno.libs.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class BackgroundAdapter extends BaseAdapter {
     public BackgroundAdapter(Context context, ResourceItem[] resources, int minHeight) {
         this(context, resources);
         this.minHeight = minHeight;
-        if (this.minHeight < ScreenUtil.dip2px(this.context, 100.0f)) {
-            this.minHeight = ScreenUtil.dip2px(this.context, 100.0f);
+        if (this.minHeight < DisplayUtils.dip2px(this.context, 100.0f)) {
+            this.minHeight = DisplayUtils.dip2px(this.context, 100.0f);
         }
     }
 

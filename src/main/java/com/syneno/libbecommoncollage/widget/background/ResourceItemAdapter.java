@@ -29,7 +29,7 @@ import com.syneno.libs.resource.ColorResource;
 import com.syneno.libs.resource.OnBitmapReadyListener;
 import com.syneno.libs.resource.OnlineResource;
 import com.syneno.libs.resource.ResourceItem;
-import com.syneno.libs.util.ScreenUtil;
+import com.syneno.libs.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,16 +173,16 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
 
                 ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.height = ScreenUtil.dip2px(this.getContext(), cellHeight);
+                    layoutParams.height = DisplayUtils.dip2px(this.getContext(), cellHeight);
                     // The cell is at least the icon plus 8dp wide. For example, a 52dp icon gives
                     // a 60dp cell.
-                    if (ScreenUtil.dip2px(this.getContext(), iconWidth + 8) > layoutParams.width) {
-                        layoutParams.width = ScreenUtil.dip2px(this.getContext(), iconWidth + 8);
+                    if (DisplayUtils.dip2px(this.getContext(), iconWidth + 8) > layoutParams.width) {
+                        layoutParams.width = DisplayUtils.dip2px(this.getContext(), iconWidth + 8);
                     }
 
                     // A positive minWidth replaces that width, even when it is smaller.
                     if (minWidth > 0) {
-                        layoutParams.width = ScreenUtil.dip2px(this.getContext(), minWidth);
+                        layoutParams.width = DisplayUtils.dip2px(this.getContext(), minWidth);
                     }
 
                     if (keepAspect) {
@@ -192,9 +192,9 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                         // 0.4. The loop reaches 235px, where 1080/235 ≈ 4.596, so the last visible
                         // cell is cut roughly in half. The loop always ends. Once a cell is wider
                         // than the screen, the ratio itself falls through that band.
-                        float residual = (float) ScreenUtil.getScreenWidth(this.context) / (float) layoutParams.width - (float) ((int) ((float) ScreenUtil.getScreenWidth(this.context) / (float) layoutParams.width));
+                        float residual = (float) DisplayUtils.getScreenWidth(this.context) / (float) layoutParams.width - (float) ((int) ((float) DisplayUtils.getScreenWidth(this.context) / (float) layoutParams.width));
 
-                        for (; residual <= 0.4D || residual >= 0.6D; residual = (float) ScreenUtil.getScreenWidth(this.context) / (float) itemWidth - (float) ((int) ((float) ScreenUtil.getScreenWidth(this.context) / (float) itemWidth))) {
+                        for (; residual <= 0.4D || residual >= 0.6D; residual = (float) DisplayUtils.getScreenWidth(this.context) / (float) itemWidth - (float) ((int) ((float) DisplayUtils.getScreenWidth(this.context) / (float) itemWidth))) {
                             ++itemWidth;
                         }
 
@@ -204,8 +204,8 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
 
                 FrameLayout.LayoutParams itemLayoutParams = (FrameLayout.LayoutParams) icon.getLayoutParams();
                 if (itemLayoutParams != null) {
-                    itemLayoutParams.width = ScreenUtil.dip2px(this.getContext(), iconWidth);
-                    itemLayoutParams.height = ScreenUtil.dip2px(this.getContext(), iconHeight);
+                    itemLayoutParams.width = DisplayUtils.dip2px(this.getContext(), iconWidth);
+                    itemLayoutParams.height = DisplayUtils.dip2px(this.getContext(), iconHeight);
                 }
 
                 if (selectedScaleEnabled) {
@@ -215,13 +215,13 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                 FrameLayout frameLayout = convertView.findViewById(R.id.item_layout);
                 FrameLayout.LayoutParams layLayoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
                 if (layLayoutParams != null) {
-                    layLayoutParams.width = ScreenUtil.dip2px(this.getContext(), iconWidth);
-                    layLayoutParams.height = ScreenUtil.dip2px(this.getContext(), iconHeight);
+                    layLayoutParams.width = DisplayUtils.dip2px(this.getContext(), iconWidth);
+                    layLayoutParams.height = DisplayUtils.dip2px(this.getContext(), iconHeight);
                 }
 
                 if (resource.isShowText()) {
-                    itemLayoutParams.bottomMargin = ScreenUtil.dip2px(this.getContext(), labelMargin);
-                    layLayoutParams.bottomMargin = ScreenUtil.dip2px(this.getContext(), labelMargin);
+                    itemLayoutParams.bottomMargin = DisplayUtils.dip2px(this.getContext(), labelMargin);
+                    layLayoutParams.bottomMargin = DisplayUtils.dip2px(this.getContext(), labelMargin);
                 }
 
                 ProgressBar progress = convertView.findViewById(R.id.progressBar);
@@ -237,10 +237,10 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                         text.setBackgroundColor(textBackground);
                     }
 
-                    text.setWidth(ScreenUtil.dip2px(this.getContext(), textWidth));
+                    text.setWidth(DisplayUtils.dip2px(this.getContext(), textWidth));
                     text.setTextSize(textSize);
                     if (textHeight > 0) {
-                        text.setHeight(ScreenUtil.dip2px(this.getContext(), textHeight));
+                        text.setHeight(DisplayUtils.dip2px(this.getContext(), textHeight));
                     }
 
                     if (resource.isShowText()) {
@@ -251,14 +251,14 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
 
                     if (this.textBottomMargin != 0) {
                         FrameLayout.LayoutParams textLayoutParams = (FrameLayout.LayoutParams) text.getLayoutParams();
-                        textLayoutParams.bottomMargin = ScreenUtil.dip2px(this.getContext(), this.textBottomMargin);
+                        textLayoutParams.bottomMargin = DisplayUtils.dip2px(this.getContext(), this.textBottomMargin);
                         text.setLayoutParams(textLayoutParams);
                     }
                 }
 
                 if (checkWidth > 0) {
                     FrameLayout.LayoutParams selectLayoutParams = (FrameLayout.LayoutParams) selectMark.getLayoutParams();
-                    selectLayoutParams.width = ScreenUtil.dip2px(this.getContext(), checkWidth);
+                    selectLayoutParams.width = DisplayUtils.dip2px(this.getContext(), checkWidth);
                     selectMark.setLayoutParams(selectLayoutParams);
                 }
 

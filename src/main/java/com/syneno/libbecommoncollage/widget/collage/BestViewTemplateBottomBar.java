@@ -872,7 +872,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	}
 
 	public boolean isSnapPromptShown() {
-		String f = PreferenceUtil.getValue(
+		String f = PreferenceUtil.getString(
 				getContext(), "bestsquare_popup_snap_flag", "snap_popup_flag");
 		// A missing value means the prompt was never shown. Only the exact string "1" counts as
 		// shown.
@@ -883,7 +883,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	}
 
 	public void markSnapPromptShown() {
-		PreferenceUtil.putValue(
+		PreferenceUtil.putString(
 				getContext(), "bestsquare_popup_snap_flag", "snap_popup_flag",
 				"1");
 	}

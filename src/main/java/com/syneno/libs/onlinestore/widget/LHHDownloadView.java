@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.syneno.libs.utils.DisplayUtils;
+import com.syneno.libs.util.DisplayUtils;
 
 public class LHHDownloadView extends View {
     private Paint paint;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syneno.libs.R;
-import com.syneno.libs.utils.DisplayUtils;
+import com.syneno.libs.util.DisplayUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.syneno.libs.R;
 import com.syneno.libs.bitmap.BitmapUtil;
-import com.syneno.libs.screen.ScreenInfoUtil;
+import com.syneno.libs.util.DisplayUtils;
 import com.syneno.libs.resource.BitmapCallback;
 import com.syneno.libs.resource.ColorResource;
 import com.syneno.libs.resource.PurchasableItem;
@@ -279,24 +279,24 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				if ( layoutParams != null )
 				{
 					// rowHeight is in dp and is converted to pixels for the row.
-					layoutParams.height = ScreenInfoUtil.dip2px(getContext(), rowHeight);
+					layoutParams.height = DisplayUtils.dip2px(getContext(), rowHeight);
 		
 					// The row is at least itemWidth + 8 dp wide, so the default of 52 gives 60 dp.
-					if ( ScreenInfoUtil.dip2px(getContext(), itemWidth + 8) > layoutParams.width )
+					if ( DisplayUtils.dip2px(getContext(), itemWidth + 8) > layoutParams.width )
 					{						
-						layoutParams.width = ScreenInfoUtil.dip2px(getContext(), itemWidth+8);
+						layoutParams.width = DisplayUtils.dip2px(getContext(), itemWidth+8);
 					}
 					
 					// A positive fixedWidth overrides that minimum width.
 					if ( fixedWidth > 0 )
 					{
-						layoutParams.width = ScreenInfoUtil.dip2px(getContext(), fixedWidth);
+						layoutParams.width = DisplayUtils.dip2px(getContext(), fixedWidth);
 					}
 					
 					// widen the item until the screen holds a whole number of items plus about a half
 					if ( autoAdjustWidth )
 					{
-						float width = ScreenInfoUtil.getScreenWidth(context) /(float)(layoutParams.width);
+						float width = DisplayUtils.getScreenWidth(context) /(float)(layoutParams.width);
 						int adjustedWidth = layoutParams.width;
 						
 						// Widening lowers screen/width until its fractional part lies strictly
@@ -306,7 +306,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 						while ( (width - (int)width <=0.4 ) || (width - (int)(width)>=0.6) )
 						{
 							adjustedWidth++;
-							width = (float)ScreenInfoUtil.getScreenWidth(context) /(float)(adjustedWidth);						
+							width = (float)DisplayUtils.getScreenWidth(context) /(float)(adjustedWidth);						
 						}
 						
 						layoutParams.width = adjustedWidth;
@@ -316,8 +316,8 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				FrameLayout.LayoutParams imageParam = (FrameLayout.LayoutParams) image.getLayoutParams();
 				if ( imageParam != null )
 				{
-					imageParam.width = ScreenInfoUtil.dip2px(getContext(), itemWidth);
-					imageParam.height = ScreenInfoUtil.dip2px(getContext(), itemHeight);
+					imageParam.width = DisplayUtils.dip2px(getContext(), itemWidth);
+					imageParam.height = DisplayUtils.dip2px(getContext(), itemHeight);
 				}
 				
 				
@@ -333,8 +333,8 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				
 				if ( param != null )
 				{					
-					param.width = ScreenInfoUtil.dip2px(getContext(), itemWidth);
-					param.height = ScreenInfoUtil.dip2px(getContext(), itemHeight);
+					param.width = DisplayUtils.dip2px(getContext(), itemWidth);
+					param.height = DisplayUtils.dip2px(getContext(), itemHeight);
 
 				}
 				
@@ -342,8 +342,8 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				{
 					// The extra bottom margin leaves room for the label only when the item shows
 					// text.
-					imageParam.bottomMargin = ScreenInfoUtil.dip2px(getContext(), bottomMargin);
-					param.bottomMargin = ScreenInfoUtil.dip2px(getContext(), bottomMargin);					
+					imageParam.bottomMargin = DisplayUtils.dip2px(getContext(), bottomMargin);
+					param.bottomMargin = DisplayUtils.dip2px(getContext(), bottomMargin);					
 				}
 				
 				
@@ -363,12 +363,12 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 					{
 						textView.setBackgroundColor(textBackgroundColor);						
 					}
-					textView.setWidth(ScreenInfoUtil.dip2px(getContext(), textWidth));	
+					textView.setWidth(DisplayUtils.dip2px(getContext(), textWidth));	
 					textView.setTextSize(textSize);
 					
 					if ( textHeight > 0 )
 					{
-						textView.setHeight(ScreenInfoUtil.dip2px(getContext(), textHeight));
+						textView.setHeight(DisplayUtils.dip2px(getContext(), textHeight));
 					}
 					
 					if ( item.isShowText() )
@@ -384,7 +384,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 					if (textBottomMargin != 0 )
 					{
 						FrameLayout.LayoutParams textParam = (FrameLayout.LayoutParams) textView.getLayoutParams();
-						textParam.bottomMargin = ScreenInfoUtil.dip2px(getContext(), textBottomMargin);
+						textParam.bottomMargin = DisplayUtils.dip2px(getContext(), textBottomMargin);
 						textView.setLayoutParams(textParam);
 					}
 				}
@@ -392,7 +392,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				if ( selectedIconWidth > 0 )
 				{
 					FrameLayout.LayoutParams selectParam = (FrameLayout.LayoutParams) selectIcon.getLayoutParams();
-					selectParam.width = ScreenInfoUtil.dip2px(getContext(), selectedIconWidth);
+					selectParam.width = DisplayUtils.dip2px(getContext(), selectedIconWidth);
 					selectIcon.setLayoutParams(selectParam);
 				}
 				

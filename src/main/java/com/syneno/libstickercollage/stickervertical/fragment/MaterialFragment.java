@@ -254,7 +254,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                         itemHolder.statusText.setPadding(paddingLeft, 0, paddingRight, 0);
 
                         RelativeLayout.LayoutParams free_nameText = (RelativeLayout.LayoutParams) itemHolder.nameText.getLayoutParams();
-                        free_nameText.leftMargin = DisplayUtils.dpToPx(getActivity(),8);
+                        free_nameText.leftMargin = DisplayUtils.dip2px(getActivity(),8);
                         // A value of 0 removes CENTER_IN_PARENT left over from an applied-state
                         // bind.
                         free_nameText.addRule(RelativeLayout.CENTER_IN_PARENT,0);
@@ -490,10 +490,10 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                 // Each cell is a square half the screen wide, e.g. 540 x 540 on a 1080 px screen.
                 // The dpToPx term subtracts nothing.
                 itemView.getLayoutParams().width = (int) ((DisplayUtils.getScreenWidth(getActivity())/2.0f)
-                        -DisplayUtils.dpToPx(getActivity(),0));
+                        -DisplayUtils.dip2px(getActivity(),0));
 
                 itemView.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth(getActivity())/2.0f)
-                        -DisplayUtils.dpToPx(getActivity(),0));
+                        -DisplayUtils.dip2px(getActivity(),0));
 
                 icon = (RoundedCornerImageView) itemView.findViewById(R.id.iv_group_icon);
                 // Passed as raw pixels, not dp.

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.syneno.libs.prefs.PreferenceUtil;
+import com.syneno.libs.util.PreferenceUtil;
 
 public class StickerStorePrefs {
 

@@ -48,11 +48,11 @@ public class HomeTopViewPagerIndicator extends FrameLayout {
             View view = new View(getContext());
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DisplayUtils.dpToPx(getContext(), 6.0f),
-                    DisplayUtils.dpToPx(getContext(), 2.0f));
+                    DisplayUtils.dip2px(getContext(), 6.0f),
+                    DisplayUtils.dip2px(getContext(), 2.0f));
 
-            layoutParams.leftMargin = DisplayUtils.dpToPx(getContext(), 5.0f);
-            layoutParams.rightMargin = DisplayUtils.dpToPx(getContext(), 5.0f);
+            layoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 5.0f);
+            layoutParams.rightMargin = DisplayUtils.dip2px(getContext(), 5.0f);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             view.setBackgroundResource(R.drawable.bg_indicator);
             indicatorContainer.addView(view, layoutParams);
