@@ -68,6 +68,7 @@ public class ShareActivity extends LHHFragmentActivityTemplate implements
             Toast.makeText(ShareActivity.this,
                     com.syneno.libbecommoncollage.R.string.photoSaveFail, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         setupPreview(shareUri);
@@ -163,8 +164,6 @@ public class ShareActivity extends LHHFragmentActivityTemplate implements
                             interstitialAd.show();
                         }
                     }, 1000);
-                } else {
-                    handleBack(false);
                 }
                 break;
             case R.id.iv_share_MBp_preview:

@@ -197,8 +197,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     e.printStackTrace();
                 } finally {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("collage_maker_plus_share_into_num", String.valueOf(100));
-                    PreferenceUtil.putValues(context.getApplicationContext(), "collage_maker_plus_share", map);
+                    map.put("collage_editor_light_share_into_num", String.valueOf(100));
+                    PreferenceUtil.putValues(context.getApplicationContext(), "collage_editor_light_share", map);
                     dismiss();
                 }
                 break;
@@ -211,8 +211,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     e.printStackTrace();
                 } finally {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("collage_maker_plus_share_into_num", String.valueOf(100));
-                    PreferenceUtil.putValues(context.getApplicationContext(), "collage_maker_plus_share", map);
+                    map.put("collage_editor_light_share_into_num", String.valueOf(100));
+                    PreferenceUtil.putValues(context.getApplicationContext(), "collage_editor_light_share", map);
                     dismiss();
                 }
                 break;
