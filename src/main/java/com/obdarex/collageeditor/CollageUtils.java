@@ -29,8 +29,8 @@ public class CollageUtils {
      * activity. The negative button only closes the dialog, so the activity stays open.
      */
     public static void showBackDialog(final Activity activity) {
-        new AlertDialog.Builder(activity).a(R.string.com_back_title).b(R.string.com_back_message)
-                .a(R.string.com_back_yes, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setTitle(R.string.com_back_title).setMessage(R.string.com_back_message)
+                .setPositiveButton(R.string.com_back_yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) {
@@ -39,14 +39,14 @@ public class CollageUtils {
                         activity.finish();
                     }
                 })
-                .b(R.string.com_back_canel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.com_back_canel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
                     }
-                }).b().show();
+                }).create().show();
     }
 
     public static void showSnackbar(View topView, int contentTextId, int duration) {
@@ -59,7 +59,7 @@ public class CollageUtils {
     public static void showSnackbarWithCallback(View topView, int contentTextId, int duration, Snackbar.Callback callback) {
         Snackbar snackbar = Snackbar.make(topView, contentTextId, duration);
         if (callback != null) {
-            snackbar.a(callback);
+            snackbar.addCallback(callback);
         }
         styleSnackbar(snackbar);
     }
@@ -74,7 +74,7 @@ public class CollageUtils {
         TextView textView = (TextView) sbView.findViewById(com.syneno.libstickercollage.R.id.snackbar_text);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
 
-        snackbar.b();
+        snackbar.show();
     }
 
     /**

@@ -71,6 +71,8 @@ public class AdConfig2 {
     public static String admobUnitS = "YOUR_ADMOB_UNIT_ID_S";
     public static String admobUnitT = "YOUR_ADMOB_UNIT_ID_T";
 
+    public static String admobBackUnitId = "YOUR_ADMOB_BACK_UNIT_ID";
+
     public static String appLovinZoneU = "YOUR_ZONE_ID_U";
     public static String appLovinZoneV = "YOUR_ZONE_ID_V";
     public static String appLovinZoneW = "YOUR_ZONE_ID_W";
