@@ -1,0 +1,81 @@
+package com.obdarex.collageeditor.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.obdarex.collageeditor.CollageUtils;
+import com.obdarex.collageeditor.analytics.CloakTracker;
+import com.syneno.instatextview.text.font.FontManager;
+import com.syneno.instatextview.textview.LHHInstaTextView3;
+import com.syneno.libs.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollageEditorApplicationTest {
+
+    /** Reads the typeface list that the application handed to the text view. */
+    static class TextViewProbe extends LHHInstaTextView3 {
+        TextViewProbe(Context context) {
+            super(context);
+        }
+
+        static List<Typeface> typefaces() {
+            return tfList;
+        }
+    }
+
+    @Test
+    public void applicationStartsFromTheManifestAndSetsItsState() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof CollageEditorApplication);
+
+        int flags = (CollageEditorApplication.lowMemory ? 1 : 0) + (CollageEditorApplication.midMemory ? 1 : 0)
+                + (CollageEditorApplication.highMemory ? 1 : 0);
+        assertEquals(1, flags);
+
+        // the system font and the font file of the assets, all readable
+        List<Typeface> typefaces = TextViewProbe.typefaces();
+        assertTrue(typefaces.size() > 1);
+        assertEquals(new FontManager(app).getCount(), typefaces.size());
+
+        assertEquals("1.0", PreferenceUtil.getString(app, "first_install", "version_name"));
+    }
+
+    @Test
+    public void laterStartsKeepTheFirstInstalledVersion() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(app, "first_install", "version_name", "0.9");
+        CollageUtils.storeFirstInstallVersion(app);
+        assertEquals("0.9", PreferenceUtil.getString(app, "first_install", "version_name"));
+    }
+
+    @Test
+    public void emptyRemoteConfigKeepsStoredValuesAndDefaults() {
+        Context app = RuntimeEnvironment.getApplication();
+        RemoteAdConfig.setBackPageMaxCount(app, "5");
+        RemoteConfigLoader.getInstance(app).init();
+        assertEquals(5, RemoteAdConfig.getBackPageMaxCount(app));
+        assertEquals(2, RemoteAdConfig.getRateInterval(app));
+        assertEquals("100", RemoteAdConfig.getBackPercent(app));
+    }
+
+    @Test
+    public void houseAdsOnlyForAttributedInstalls() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(CloakTracker.isCloakOk(app));
+        PreferenceUtil.putString(app, "af", "af_status", "0");
+        assertFalse(CloakTracker.isCloakOk(app));
+        PreferenceUtil.putString(app, "af", "af_status", "1");
+        assertTrue(CloakTracker.isCloakOk(app));
+    }
+}
