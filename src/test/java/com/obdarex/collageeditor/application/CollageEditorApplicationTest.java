@@ -3,8 +3,11 @@ package com.obdarex.collageeditor.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 
 import com.obdarex.collageeditor.CollageUtils;
@@ -49,6 +52,9 @@ public class CollageEditorApplicationTest {
         assertEquals(new FontManager(app).getCount(), typefaces.size());
 
         assertEquals("1.0", PreferenceUtil.getString(app, "first_install", "version_name"));
+
+        // the last step of onCreate: the receiver is registered
+        assertTrue(shadowOf((Application) app).hasReceiverForIntent(new Intent("com.firebasecallservicereceive")));
     }
 
     @Test
