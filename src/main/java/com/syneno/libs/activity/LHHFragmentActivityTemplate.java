@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import org.galmerix.sysutillib.R;
+import com.syneno.libs.syslayerselector.R;
 
 /**
  * Fullscreen fragment activity that can show and dismiss a processing dialog fragment
@@ -48,11 +48,11 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
         try {
             if (progressDialog != null) {
                 FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.a();
+                FragmentTransaction dft = ft.beginTransaction();
                 if (dft != null) {
-                    dft.a(progressDialog);
+                    dft.remove(progressDialog);
                     dft.addToBackStack(null);
-                    dft.c();
+                    dft.commit();
                 }
 
                 progressDialog = null;
@@ -88,11 +88,11 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
         try {
             if (progressDialog != null) {
                 FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.a();
+                FragmentTransaction dft = ft.beginTransaction();
                 if (dft != null) {
-                    dft.a(progressDialog);
+                    dft.remove(progressDialog);
                     dft.addToBackStack(null);
-                    dft.c();
+                    dft.commit();
                 }
 
                 progressDialog = null;
@@ -123,11 +123,11 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 progressDialog.dismissAllowingStateLoss();
 
                 FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.a();
+                FragmentTransaction dft = ft.beginTransaction();
                 if (progressDialog != null && dft != null) {
-                    dft.a(progressDialog);
+                    dft.remove(progressDialog);
                     dft.addToBackStack(null);
-                    dft.c();
+                    dft.commit();
                 }
 
                 progressDialog = null;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.galmerix.sysutillib.R;
+import com.syneno.libs.syslayerselector.R;
 
 /**
  * Dialog with a custom layout whose spinner image background is an AnimationDrawable.

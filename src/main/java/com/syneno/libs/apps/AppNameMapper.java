@@ -22,7 +22,7 @@ public class AppNameMapper {
             return "Makeup Editor";
         }else if(packageName.equals("photo.photoeditor.photoeffect.beautymakeup.collagemaker")){
             return "Collage Maker";
-        }else if(packageName.equals("iccollage.photolayout.collageeditorlight")){
+        }else if(packageName.equals("piccollage.photolayout.collageeditorlight")){
             return "Collage Editor Light";
         }
         // Default for every package name not matched above.

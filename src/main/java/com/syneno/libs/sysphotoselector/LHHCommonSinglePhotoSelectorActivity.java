@@ -66,7 +66,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 					LHHCommonSinglePhotoSelectorActivity.this.dismissProgress();
 				}
 			});
-			loader.loadPhotos();
+			loader.load();
 		} else {
 
 			// Newer platforms share one PhotoLoader instance, set up here for this activity.
@@ -85,7 +85,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 					LHHCommonSinglePhotoSelectorActivity.this.dismissProgress();
 				}
 			});
-			loader.loadPhotos();
+			loader.load();
 		}
 
 		View btBack = this.findViewById(R.id.btBack);
@@ -108,7 +108,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 
 		if (data != null) {
 
-			List<List<LHHImageMediaItem>> mediaGroup = data.getGroups();
+			List<List<LHHImageMediaItem>> mediaGroup = data.getBuckets();
 
 			pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), getApplicationContext());
 			pagerAdapter.setData(mediaGroup);

@@ -102,7 +102,7 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 					LHHMultiPhotoSelectorActivity.this.dismissProgress();
 				}
 			});
-			loader.loadPhotos();
+			loader.load();
 		} else {
 
 			PhotoLoader.init(this, new MediaConfig());
@@ -118,7 +118,7 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 					LHHMultiPhotoSelectorActivity.this.dismissProgress();
 				}
 			});
-			loader.loadPhotos();
+			loader.load();
 		}
 
 		titleText = (TextView) findViewById(R.id.tx_title);
@@ -138,12 +138,12 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 
 					titleText.setText(LHHMultiPhotoSelectorActivity.this.getResources().getString(R.string.lib_album));
 
-					FragmentTransaction ft = getSupportFragmentManager().a();
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 					albumFragment.clear();
 					albumFragment.setActivityContext(LHHMultiPhotoSelectorActivity.this);
-					ft.b(albumFragment);
-					ft.d();
+					ft.hide(albumFragment);
+					ft.commitAllowingStateLoss();
 					photoList.setVisibility(View.VISIBLE);
 				}
 			}
@@ -177,19 +177,19 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 
 					albumFragment.setPhotos(photos, false);
 
-					getSupportFragmentManager().a().a(R.id.container, albumFragment).d();
+					getSupportFragmentManager().beginTransaction().add(R.id.container, albumFragment).commitAllowingStateLoss();
 
 				} else {
 					albumFragment.clear();
 					albumFragment.setActivityContext(LHHMultiPhotoSelectorActivity.this);
 					albumFragment.setPhotos(photos, true);
 
-					FragmentTransaction ft = getSupportFragmentManager().a();
-					ft.c(albumFragment);
-					ft.d();
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+					ft.show(albumFragment);
+					ft.commitAllowingStateLoss();
 				}
 
-				String title = photoAdapter.getGroupTitle(position);
+				String title = photoAdapter.getBucketName(position);
 
 				titleText.setText(title);
 
@@ -203,14 +203,14 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 
 		if (data != null) {
 
-			List<List<LHHImageMediaItem>> mediaGroup = data.getGroups();
+			List<List<LHHImageMediaItem>> mediaGroup = data.getBuckets();
 
 			Log.v("lb", String.valueOf(mediaGroup.size()));
 
 			photoAdapter = new PhotoListAdapter(this);
 
 			if (photoList != null) {
-				photoAdapter.attachListView(photoList);
+				photoAdapter.setListView(photoList);
 			}
 
 			photoAdapter.setData(data, mediaGroup);
@@ -228,7 +228,7 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 		ImageLoaderUtil.stop();
 
 		if (photoAdapter != null) {
-			photoAdapter.release();
+			photoAdapter.dispose();
 		}
 		photoAdapter = null;
 

@@ -128,7 +128,7 @@ public class GalleryBigAdView extends RelativeLayout {
         // item 0.
         if (items.size() > 0 && items.get(0) instanceof LHHImageMediaItemAd) {
             // 主图单独加载，其他的根据imageloader做处理
-            com.a.a.c_2.b(getContext()).a(items.get(0).getImageUrl()).a(mainImageView);
+            com.bumptech.glide.Glide.with(getContext()).load(items.get(0).getImageUrl()).into(mainImageView);
 
             titleView.setText(items.get(0).getTitle());
         }
@@ -222,7 +222,7 @@ public class GalleryBigAdView extends RelativeLayout {
         try {
             LHHImageMediaItem item = lists.get(position);
 
-            final Uri uri = item.getUri();
+            final Uri uri = item.getImageUri();
             // The tag marks which item this view now shows; the callback below checks it before
             // drawing.
             imageView.setTag(uri);

@@ -170,11 +170,11 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
                         titleView.setText(getResources().getString(
                                 R.string.lib_album));
                         FragmentTransaction transaction = getSupportFragmentManager()
-                                .a();
+                                .beginTransaction();
                         photoGridFragment.clearCache();
                         photoGridFragment.setContext(MultiPhotoSelectorActivityNew.this);
-                        transaction.b(photoGridFragment);
-                        transaction.d();
+                        transaction.hide(photoGridFragment);
+                        transaction.commitAllowingStateLoss();
                         listView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -201,17 +201,17 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
                             false);
 
                     getSupportFragmentManager()
-                            .a()
-                            .a(R.id.container, photoGridFragment)
-                            .d();
+                            .beginTransaction()
+                            .add(R.id.container, photoGridFragment)
+                            .commitAllowingStateLoss();
                 } else {
                     photoGridFragment.clearCache();
                     photoGridFragment.setContext(MultiPhotoSelectorActivityNew.this);
                     photoGridFragment.setAdProvider(MultiPhotoSelectorActivityNew.this);
                     photoGridFragment.showItems(items, true);
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.c(photoGridFragment);
-                    transaction.d();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.show(photoGridFragment);
+                    transaction.commitAllowingStateLoss();
                 }
 
                 String title = adapter.getBucketName(i);
@@ -239,11 +239,11 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
             } else {
                 if (!photoGridFragment.isHidden()) {
                     titleView.setText(getResources().getString(R.string.lib_album));
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     photoGridFragment.clearCache();
                     photoGridFragment.setContext(MultiPhotoSelectorActivityNew.this);
-                    transaction.b(photoGridFragment);
-                    transaction.d();
+                    transaction.hide(photoGridFragment);
+                    transaction.commitAllowingStateLoss();
                     listView.setVisibility(View.VISIBLE);
                 }
             }
@@ -337,10 +337,14 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
     }
 
     /**
-     * Choose-bar results are ignored here; overriding this method is how they are received.
+     * Choose-bar results go on to onPhotosSelected, which subclasses override to receive them.
      */
     @Override
     public void onChooseUris(List<Uri> files) {
+        onPhotosSelected(files);
+    }
+
+    public void onPhotosSelected(List<Uri> uris) {
     }
 
     @Override
@@ -360,6 +364,10 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
     }
 
     public void closeActivity() {
+        onSelectorBack();
+    }
+
+    public void onSelectorBack() {
         finish();
     }
     

@@ -97,7 +97,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
 
-        com.a.a.c_2.b(context).a(item.getImagePath()).a(holder.image);
+        com.bumptech.glide.Glide.with(context).load(item.getImageUrl()).into(holder.image);
         // Only the first ImageView bound to an item is kept. A later rebind of the same item in
         // another holder leaves the stored view unchanged.
         if (imageViews.get(item) == null) {

@@ -103,9 +103,9 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
             if(gridColumnSpacingPix==0){
                 gridColumnSpacingPix=2;
             }
-            // Example: screen 1080 px, spacing 2 dp at density 3 gives 6 px, so (1080 - 12) / 4
-            // columns = 267 px. A column count of 0 throws, and the catch below swallows it.
-            int itemSize = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, gridColumnSpacingPix)*2) / columnCount;
+            // Example: screen 1080 px, spacing 6 px, so (1080 - 12) / 4 columns = 267 px. A
+            // column count of 0 throws, and the catch below swallows it.
+            int itemSize = (DisplayUtils.getScreenWidth(context) - gridColumnSpacingPix*2) / columnCount;
 
             // The adapter is created only once. Later calls keep the first itemSize.
             if (adapter == null) {
@@ -245,8 +245,7 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
         if(gridColumnSpacingPix==0){
             gridColumnSpacingPix=2;
         }
-        // Here the spacing is subtracted as raw pixels. Example: (1080 - 4) / 4 = 269 px.
-        // Whichever of this and showItems creates the adapter first fixes its itemSize.
+        // The spacing is in pixels, as in showItems. Example: (1080 - 4) / 4 = 269 px.
         int itemSize = (DisplayUtils.getScreenWidth(context) - gridColumnSpacingPix*2) / columnCount;
 
         recyclerView = (RecyclerView)view.findViewById(R.id.ry);

@@ -293,12 +293,11 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 // The fragment is created and attached only once. Later taps clear its cache and
                 // replace its items.
                 if (selectorFragment == null) {
-                    selectorFragment = PhotoSelectFragment.newInstance(
-                            maxSelectCount, selectMode, columnCount);
+                    selectorFragment = PhotoSelectFragment.newInstance(columnCount, selectMode, 0);
                     SinglePhotoSelectorActivityNew.this
                             .getSupportFragmentManager()
-                            .a().a(R.id.container, selectorFragment)
-                            .d();
+                            .beginTransaction().add(R.id.container, selectorFragment)
+                            .commitAllowingStateLoss();
                     selectorFragment.setCompactMode(true);
                     selectorFragment
                             .setContext(SinglePhotoSelectorActivityNew.this);
@@ -316,11 +315,11 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                     selectorFragment.showItems(validItems, true);
                     FragmentTransaction transaction = SinglePhotoSelectorActivityNew.this
                             .getSupportFragmentManager()
-                            .a();
-                    transaction.c(selectorFragment);
-                    transaction.d();
+                            .beginTransaction();
+                    transaction.show(selectorFragment);
+                    transaction.commitAllowingStateLoss();
                 }
-                String title = adapter.getTitle(pos);
+                String title = adapter.getBucketName(pos);
                 titleView.setText(title);
 
                 // The list fades out. When it ends, the list and the mask are hidden and the dim
@@ -485,14 +484,13 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
             // Create-or-reuse: a new fragment is attached once. An existing one gets its cache
             // cleared and its items replaced.
             if (imgList.size() != 0 && selectorFragment == null) {
-                selectorFragment = PhotoSelectFragment.newInstance(
-                        maxSelectCount, selectMode, columnCount);
+                selectorFragment = PhotoSelectFragment.newInstance(columnCount, selectMode, 0);
                 selectorFragment.setCompactMode(true);
                 selectorFragment.setContext(this);
                 SinglePhotoSelectorActivityNew.this
                         .getSupportFragmentManager()
-                        .a().a(R.id.container, selectorFragment)
-                        .d();
+                        .beginTransaction().add(R.id.container, selectorFragment)
+                        .commitAllowingStateLoss();
                 selectorFragment
                         .setOnPhotoClickListener(SinglePhotoSelectorActivityNew.this);
                 selectorFragment
@@ -506,12 +504,11 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                         .setAdProvider(SinglePhotoSelectorActivityNew.this);
                 selectorFragment.showItems(validItems, true);
                 FragmentTransaction transaction = SinglePhotoSelectorActivityNew.this
-                        .getSupportFragmentManager().a();
-                transaction.c(selectorFragment);
-                transaction.d();
+                        .getSupportFragmentManager().beginTransaction();
+                transaction.show(selectorFragment);
+                transaction.commitAllowingStateLoss();
             } else if (validItems.size() > 0 && selectorFragment == null) {
-                selectorFragment = PhotoSelectFragment.newInstance(
-                        maxSelectCount, selectMode, columnCount);
+                selectorFragment = PhotoSelectFragment.newInstance(columnCount, selectMode, 0);
                 selectorFragment.setCompactMode(true);
                 selectorFragment.setContext(SinglePhotoSelectorActivityNew.this);
                 selectorFragment
@@ -521,8 +518,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 selectorFragment.showItems(validItems, false);
                 SinglePhotoSelectorActivityNew.this
                         .getSupportFragmentManager()
-                        .a().a(R.id.container, selectorFragment)
-                        .d();
+                        .beginTransaction().add(R.id.container, selectorFragment)
+                        .commitAllowingStateLoss();
             } else if (validItems.size() > 0 && selectorFragment != null) {
                 selectorFragment.clearCache();
                 selectorFragment.setContext(SinglePhotoSelectorActivityNew.this);
@@ -530,9 +527,9 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                         .setAdProvider(SinglePhotoSelectorActivityNew.this);
                 selectorFragment.showItems(validItems, true);
                 FragmentTransaction transaction = SinglePhotoSelectorActivityNew.this
-                        .getSupportFragmentManager().a();
-                transaction.c(selectorFragment);
-                transaction.d();
+                        .getSupportFragmentManager().beginTransaction();
+                transaction.show(selectorFragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -659,8 +656,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 }
 
                 if (items.size() > 0 && selectorFragment == null) {
-                    selectorFragment = PhotoSelectFragment.newInstance(
-                            maxSelectCount, selectMode, columnCount);
+                    selectorFragment = PhotoSelectFragment.newInstance(columnCount, selectMode, 0);
                     selectorFragment.setCompactMode(true);
                     selectorFragment
                             .setContext(SinglePhotoSelectorActivityNew.this);
@@ -671,8 +667,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                     selectorFragment.showItems(items, false);
                     SinglePhotoSelectorActivityNew.this
                             .getSupportFragmentManager()
-                            .a().a(R.id.container, selectorFragment)
-                            .d();
+                            .beginTransaction().add(R.id.container, selectorFragment)
+                            .commitAllowingStateLoss();
                 } else if (items.size() > 0 && selectorFragment != null) {
                     selectorFragment.clearCache();
                     selectorFragment
@@ -682,9 +678,9 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                     selectorFragment.showItems(items, true);
                     FragmentTransaction transaction = SinglePhotoSelectorActivityNew.this
                             .getSupportFragmentManager()
-                            .a();
-                    transaction.c(selectorFragment);
-                    transaction.d();
+                            .beginTransaction();
+                    transaction.show(selectorFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 return;
             }
@@ -725,7 +721,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
         }
         listView = null;
         if (adapter != null) {
-            adapter.release();
+            adapter.dispose();
         }
 
         adapter = null;
@@ -846,9 +842,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 // Read from the fixed path set in launchCamera. Camera apps given EXTRA_OUTPUT may
                 // return null data.
                 File capFile = new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg");
-                Uri capUri = Uri.fromFile(capFile);
-                if (capUri != null) {
-                    onCameraImage(capUri);
+                if (capFile.exists()) {
+                    onCameraImage(Uri.fromFile(capFile));
                 } else if (data.getExtras() != null) {
                     onCameraImage(ResultImageHelper.getResultUri(data));
                 } else {

@@ -1,0 +1,62 @@
+package com.syneno.libs.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import com.syneno.libs.service.LHHImageMediaItem;
+
+import java.util.List;
+
+/**
+ * The older pickers' choose bar: the same bar with a settable maximum, confirm and release.
+ */
+public class LHHPhotoChooseBarView extends LHHCommonPhotoChooseBarView {
+
+    public interface OnChooseClickListener {
+        void onPhotosChosen(List<Uri> uris, List<LHHImageMediaItem> items);
+
+        void onUrisChosen(List<Uri> uris);
+
+        void onImageRemoved(LHHImageMediaItem item);
+    }
+
+    public LHHPhotoChooseBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnChooseClickListener(final OnChooseClickListener l) {
+        super.setOnChooseClickListener(new LHHCommonPhotoChooseBarView.OnChooseClickListener() {
+            @Override
+            public void onChooseUris(List<Uri> uris) {
+                l.onUrisChosen(uris);
+            }
+
+            @Override
+            public void onChooseItems(List<Uri> uris, List<LHHImageMediaItem> items) {
+                l.onPhotosChosen(uris, items);
+            }
+
+            @Override
+            public void onNothingChosen() {
+            }
+
+            @Override
+            public void onItemRemoved(LHHImageMediaItem item) {
+                l.onImageRemoved(item);
+            }
+        });
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+    }
+
+    public void confirm() {
+        finishChoose();
+    }
+
+    public void release() {
+        dispose();
+    }
+}
