@@ -9,6 +9,7 @@ package mediastore;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -61,7 +62,18 @@ public class MediaStoreProvider extends ContentProvider {
             selection = "_id=" + Long.parseLong(uri.getLastPathSegment())
                     + (selection == null ? "" : " AND (" + selection + ")");
         }
-        return db.query("images", projection, selection, args, null, null, sortOrder);
+        Cursor c = db.query("images", projection, selection, args, null, null, sortOrder);
+        MatrixCursor rows = new MatrixCursor(c.getColumnNames());
+        while (c.moveToNext()) {
+            Object[] row = new Object[c.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = c.getType(i) == Cursor.FIELD_TYPE_INTEGER ? (Object) c.getLong(i) : c.getString(i);
+            }
+            rows.addRow(row);
+        }
+        c.close();
+        db.close();
+        return rows;
     }
 
     private static void collect(File dir, List<File> out) {

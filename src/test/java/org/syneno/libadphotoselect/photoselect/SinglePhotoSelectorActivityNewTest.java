@@ -1,0 +1,56 @@
+package org.syneno.libadphotoselect.photoselect;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.syneno.libadphotoselect.photoselect.PickerTestSupport.mediaStore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.syneno.libs.service.LHHImageMediaItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.syneno.libadphotoselect.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SinglePhotoSelectorActivityNewTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The subclass a caller hands in. */
+    public static class OnePhotoActivity extends SinglePhotoSelectorActivityNew {
+        Uri galleryImage;
+
+        @Override public void onGalleryImage(Uri photoUri) { galleryImage = photoUri; }
+        @Override public void onGalleryError(String msg) { }
+        @Override public void onCameraImage(Uri photoUri) { }
+        @Override public void onCameraError(String msg) { }
+        @Override public void onPhotoClick(LHHImageMediaItem item, View source) { }
+        @Override public LHHImageMediaItemAd getAdItem() { return null; }
+    }
+
+    @Test
+    public void galleryResultReachesTheSubclass() throws Exception {
+        mediaStore(tmp.getRoot(), "DCIM/Camera/a.png");
+        OnePhotoActivity activity = Robolectric.buildActivity(OnePhotoActivity.class).setup().get();
+
+        activity.findViewById(R.id.single_selector_gallery).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, activity.galleryImage);
+    }
+}
