@@ -7,13 +7,12 @@ import static org.syneno.libadphotoselect.photoselect.PickerTestSupport.mediaSto
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import com.syneno.libs.service.LHHImageMediaItem;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +23,6 @@ import org.syneno.libadphotoselect.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SinglePhotoSelectorActivityNewTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     /** The subclass a caller hands in. */
     public static class OnePhotoActivity extends SinglePhotoSelectorActivityNew {
         Uri galleryImage;
@@ -41,8 +37,10 @@ public class SinglePhotoSelectorActivityNewTest {
 
     @Test
     public void galleryResultReachesTheSubclass() throws Exception {
-        mediaStore(tmp.getRoot(), "DCIM/Camera/a.png");
+        // photos in DCIM/Camera: the grid fills at once, with no background load
+        mediaStore(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.png");
         OnePhotoActivity activity = Robolectric.buildActivity(OnePhotoActivity.class).setup().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
         activity.findViewById(R.id.single_selector_gallery).performClick();
         ShadowActivity shadow = shadowOf(activity);
