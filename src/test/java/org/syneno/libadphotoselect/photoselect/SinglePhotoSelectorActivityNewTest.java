@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.syneno.libadphotoselect.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SinglePhotoSelectorActivityNewTest {
     /** The subclass a caller hands in. */
     public static class OnePhotoActivity extends SinglePhotoSelectorActivityNew {
