@@ -85,7 +85,7 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 
 			@Override
 			public void onClick(View v) {
-				chooseBar.confirm();
+				chooseBar.finishChoose();
 			}
 		});
 
@@ -239,7 +239,7 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 		albumFragment = null;
 
 		if (chooseBar != null) {
-			chooseBar.release();
+			chooseBar.dispose();
 		}
 		chooseBar = null;
 

@@ -9,7 +9,7 @@ import com.syneno.libs.service.LHHImageMediaItem;
 import java.util.List;
 
 /**
- * The older pickers' choose bar: the same bar with a settable maximum, confirm and release.
+ * The older pickers' choose bar: the same bar with a settable maximum and its own listener.
  */
 public class LHHPhotoChooseBarView extends LHHCommonPhotoChooseBarView {
 
@@ -50,13 +50,5 @@ public class LHHPhotoChooseBarView extends LHHCommonPhotoChooseBarView {
 
     public void setMax(int max) {
         this.max = max;
-    }
-
-    public void confirm() {
-        finishChoose();
-    }
-
-    public void release() {
-        dispose();
     }
 }
