@@ -59,8 +59,12 @@ public class MediaStoreProvider extends ContentProvider {
             db.insert("images", null, v);
         }
         if (uri.getPathSegments().size() > 3) {
-            selection = "_id=" + Long.parseLong(uri.getLastPathSegment())
-                    + (selection == null ? "" : " AND (" + selection + ")");
+            selection = "_id=?" + (selection == null ? "" : " AND (" + selection + ")");
+            List<String> all = new ArrayList<>(Collections.singletonList(uri.getLastPathSegment()));
+            if (args != null) {
+                Collections.addAll(all, args);
+            }
+            args = all.toArray(new String[0]);
         }
         Cursor c = db.query("images", projection, selection, args, null, null, sortOrder);
         MatrixCursor rows = new MatrixCursor(c.getColumnNames());
