@@ -23,7 +23,7 @@ import com.syneno.libbecommoncollage.widget.background.BackgroundDrawable;
 import com.syneno.libs.storage.BitmapStorage;
 import com.syneno.libs.storage.ResultImageHelper;
 import com.syneno.libs.bitmap.BitmapScaler;
-import com.syneno.libs.filter.image.blur.BitmapBlurFilter;
+import com.syneno.libs.filter.effect.blur.BitmapBlurFilter;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
 /**

@@ -2,7 +2,7 @@ package com.syneno.libbecommoncollage.widget.blur;
 
 import android.graphics.Bitmap;
 
-import com.syneno.libs.filter.image.blur.BitmapBlurFilter;
+import com.syneno.libs.filter.effect.blur.BitmapBlurFilter;
 import com.syneno.libs.resource.PurchasableItem;
 
 /**
