@@ -34,7 +34,7 @@ import com.syneno.libbecommoncollage.widget.snap.BestKeyboardLayout;
 import com.syneno.libbecommoncollage.widget.text.ISInstaTextView;
 import com.syneno.libs.R;
 import com.syneno.libs.bitmap.BitmapScaler;
-import com.syneno.libs.collagelib.template.TemplateResource;
+import com.syneno.libs.collagelib.template.CollageTemplate;
 import com.syneno.libs.util.DisplayUtils;
 import com.syneno.libs.filter.effect.blur.BitmapBlurFilter;
 import com.syneno.libs.storage.BitmapStorage;
@@ -139,7 +139,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
                 Log.d("TemplateCollageFragment", "addEditorBar: singleeditorbar__Remove");
                 bottomBar.dismissBars();
                 collageView.clearSelection();
-                if (editBar != null && editBar.isShown()) editBar.hide();
+                if (editBar != null && editBar.isShown()) editBar.dismiss();
             }
         };
 
@@ -173,8 +173,8 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         if ((editBar == null || !editBar.isShown()) && (bottomBar == null || !bottomBar.isShowToolBar())) {
             editBar = new TemplateViewEditBar2(getContext());
             // bottomBarHeight is set in onStart and is 0 before it runs.
-            editBar.setTemplateView(collageView).attachTo(photoEditorLayout, bottomBarHeight)
-            .attachBottomBar(bottomBar).show();
+            editBar.setTemplateView(collageView).setContainer(photoEditorLayout, bottomBarHeight)
+            .setBottomBar(bottomBar).show();
             singleBarShowCount++;
         }
     }
@@ -209,7 +209,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         }
 
         // Height is passed before width here.
-        BlurSettings.setTemplateSize(frameLayoutParams.height, frameLayoutParams.width);
+        BlurSettings.setSize(frameLayoutParams.height, frameLayoutParams.width);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
             templateManager = new CollageTemplateList(getContext(), bitmaps.size());
         }
         bottomBar.setTemplateManager(templateManager);
-        TemplateResource template = templateManager.getTemplate(0);
+        CollageTemplate template = templateManager.getTemplate(0);
         if (template == null) {
             Map<String, String> params = new HashMap<>();
             params.put("TemplateResIsNull", "TemplateResIsNull" + "_" + bitmaps.size());
@@ -281,11 +281,11 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         // The template is applied only when one exists; the blur level is applied either way.
         if (template != null && bitmaps.size() > 0) {
             collageView.bitmapCount = bitmaps.size();
-            collageView.applyTemplate(template, BlurSettings.getCollageWidth(), BlurSettings.getCollageHeight());
+            collageView.setCollageTemplate(template, BlurSettings.getCollageHeight(), BlurSettings.getCollageWidth());
             collageView.setBitmapList(bitmaps);
             collageView.loadBitmaps(bitmaps,true);
         }
-        BlurBarView.applyBlur(collageView, 0,BlurSettings.getBlurLevel());
+        BlurBarView.applyBlur(collageView, 0,BlurSettings.getBlurValue());
     }
 
     /**
@@ -350,7 +350,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         // The current template is reapplied at the stored collage size whenever the screen
         // resumes.
         if (collageView.currentTemplate!=null) {
-            collageView.applyTemplate(collageView.currentTemplate,BlurSettings.getCollageWidth(),BlurSettings.getCollageHeight());
+            collageView.setCollageTemplate(collageView.currentTemplate, BlurSettings.getCollageHeight(), BlurSettings.getCollageWidth());
         }
     }
 
@@ -459,7 +459,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         logSaveMode2Event(getContext(), "adjust", "out(" + collageView.getOuterWidth() + ")" +
                 "inner(" + collageView.getInnerWidth() + ")" +
                 "corner(" + collageView.getRadius() + ")");
-        logSaveMode2Event(getContext(), "blur", "" + BlurSettings.getBlurLevel());
+        logSaveMode2Event(getContext(), "blur", "" + BlurSettings.getBlurValue());
         logSaveMode2Event(getContext(), "sticker", "" + collageView.getStickerCount());
         logSaveMode2Event(getContext(), "scale", collageView.getPointEventScale());
         logSaveMode2Event(getContext(), "bg", collageView.getPointEventBg());

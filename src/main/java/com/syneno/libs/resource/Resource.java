@@ -3,12 +3,16 @@ package com.syneno.libs.resource;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.syneno.libs.bitmap.BitmapDecoder;
 
 /**
  * Base for selectable items. The source type decides whether loadBitmap decodes a resource id,
  * decodes an asset, or returns the held bitmap.
+ * One name per value: the name is read with getName() (getTitle() too), the icon source type is
+ * setSource/getSource, the icon asset path setAssetName/getAssetName.
  */
 public abstract class Resource {
 	protected Context context;
@@ -29,6 +33,10 @@ public abstract class Resource {
 	private int count = 0;
 	private boolean visible = false;
 	private boolean cacheable = false;
+	private String imageFileName;
+	private SourceType imageType;
+	private boolean showText = false;
+	private int textColor = 0xFF000000;
 
 	public Resource() {
 
@@ -81,6 +89,10 @@ public abstract class Resource {
 		return this.name;
 	}
 
+	public String getName() {
+		return this.name;
+	}
+
 
 	public void setName(String name) {
 		this.name = name;
@@ -115,11 +127,12 @@ public abstract class Resource {
 	 * ASSERT by asset name. Every other source returns the stored bitmap field as it is.
 	 */
 	public Bitmap loadBitmap() {
-		if(this.assetName==null)
-			return null;
 		if (this.source == SourceType.RES) {
 			return BitmapDecoder.decodeResource(this.getResources(), resId);
-		} else if (this.source == SourceType.ASSERT) {
+		}
+		if(this.assetName==null)
+			return null;
+		if (this.source == SourceType.ASSERT) {
 			return (BitmapDecoder.decodeAsset(this.getResources(),this.assetName));
 		} else {
 			return bitmap;
@@ -129,7 +142,65 @@ public abstract class Resource {
 
 
 	public void loadAsync(BitmapCallback callback) {
+		loadBitmapAsync(callback);
+	}
 
+	/**
+	 * Runs loadBitmap on a background thread and hands the result (null when nothing loads) to
+	 * the callback on the main thread.
+	 */
+	public void loadBitmapAsync(final BitmapCallback callback) {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final Bitmap b = loadBitmap();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (callback != null)
+							callback.onBitmapReady(b);
+					}
+				});
+			}
+		}).start();
+	}
+
+	public String getImageFileName() {
+		return imageFileName;
+	}
+
+	public void setImageFileName(String imageFileName) {
+		this.imageFileName = imageFileName;
+	}
+
+	public SourceType getImageType() {
+		return imageType;
+	}
+
+	public void setImageType(SourceType imageType) {
+		this.imageType = imageType;
+	}
+
+	public boolean isShowText() {
+		return showText;
+	}
+
+	public void setShowText(boolean showText) {
+		this.showText = showText;
+	}
+
+	/** The text shown under the icon: the item's name. */
+	public String getShowText() {
+		return name;
+	}
+
+	public int getTextColor() {
+		return textColor;
+	}
+
+	public void setTextColor(int textColor) {
+		this.textColor = textColor;
 	}
 
 

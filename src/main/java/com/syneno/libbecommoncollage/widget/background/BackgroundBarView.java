@@ -80,7 +80,7 @@ public class BackgroundBarView extends SubToolbarBase {
      */
     int minHeight = 0;
     @Override
-    protected void initView(ViewGroup itemContainer) {
+    protected void initContent(ViewGroup itemContainer) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View backgroundRoot = inflater.inflate(R.layout.common_collage_background_group, null, false);
         itemContainer.addView(backgroundRoot);

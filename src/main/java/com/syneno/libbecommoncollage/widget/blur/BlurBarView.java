@@ -42,7 +42,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	protected void inflateInto(ViewGroup vg) {
+	protected void initContent(ViewGroup vg) {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.collage_view_template_blur, null, false);
 		vg.addView(view);
 
@@ -109,7 +109,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 			BackgroundDrawable bd = new BackgroundDrawable();
 			bd.setBitmapKey("backgroundBitmap");
 			templateView.setBackgroundResource(bd);
-			templateView.refresh();
+			templateView.refreshBackground();
 
 			src.recycle();
 		}
@@ -136,8 +136,8 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public SubToolbarBase attach(TemplateView templateView) {
-		super.attach(templateView);
+	public SubToolbarBase setTemplateView(TemplateView templateView) {
+		super.setTemplateView(templateView);
 		// setProgress calls onProgressChanged, which writes back the value it just read.
 		seekBar.setProgress(BlurSettings.getBlurValue());
 		loadAdapter();
@@ -145,13 +145,13 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void release() {
+	public void dispose() {
 		fragment = null;
 		if (null != adapter) {
 			adapter.releaseHolders();
 			adapter = null;
 		}
-		super.release();
+		super.dispose();
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 					bmp = (Bitmap) imageReturnedIntent.getExtras().get("data");
 				}
 			} else if (selectedImage != null) {
-				bmp = CollageImageLoader.loadBitmap(this.getContext(), selectedImage, templateView.getWidth(), templateView.getHeight());
+				bmp = CollageImageLoader.decodeUri(this.getContext(), selectedImage, templateView.getWidth(), templateView.getHeight());
 			}
 			if (bmp != null && !bmp.isRecycled()) {
 				switch (requestCode) {

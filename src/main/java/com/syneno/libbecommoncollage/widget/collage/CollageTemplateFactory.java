@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.syneno.libs.collagelib.template.CollageTemplate;
-import com.syneno.libs.collagelib.template.layout.CollageArea;
-import com.syneno.libs.collagelib.template.layout.CollageCell;
+import com.syneno.libs.collagelib.template.shape.TemplatePolygon;
+import com.syneno.libs.collagelib.template.shape.CollagePoint;
 import com.syneno.libs.resource.PurchasableItem;
 import com.syneno.libs.resource.Resource;
 import com.syneno.libs.storage.ImageSource;
@@ -38,8 +38,8 @@ public class CollageTemplateFactory {
      */
     public int addGroup5Templates(List<CollageTemplate> templateList, Context context,
             int maskSize, int templateSize, int groupId, int position) {
-        List<CollageArea> areas;
-        List<CollageCell> cells;
+        List<TemplatePolygon> areas;
+        List<CollagePoint> cells;
         CollageTemplate template;
         // g5_1: a full-width top strip over a 2 × 2 grid split at 1530 and 2040. The x = 1530
         // divider gets x index 1 in the middle row and 2 in the bottom row, so the two halves are
@@ -50,37 +50,37 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(1530, 1020, 1, 1));
         cells.add(createCell(1530, 2040, 1, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 1020, 1, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(1530, 2040, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(1530, 2040, 2, 2));
         cells.add(createCell(1530, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 2040, 2, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1530, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_1", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_1", PurchasableItem.Mode.TITLE,
                 "template/g5_1.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -94,37 +94,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1224, 0, 1, 0));
         cells.add(createCell(1224, 1530, 1, 1));
         cells.add(createCell(0, 1530, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1530, 0, 1));
         cells.add(createCell(1224, 1530, 1, 1));
         cells.add(createCell(1224, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1224, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(1224, 1020, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1224, 1020, 1, 2));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(3060, 2040, 0, 3));
         cells.add(createCell(1224, 2040, 1, 3));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1224, 2040, 1, 3));
         cells.add(createCell(3060, 2040, 0, 3));
         cells.add(point(3060, 3060));
         cells.add(createCell(1224, 3060, 1, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_2", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_2", PurchasableItem.Mode.TITLE,
                 "template/g5_2.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -139,28 +139,28 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 0));
         cells.add(point(1530, 1530));
         cells.add(point(0, 1530));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img1.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img1.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(0, 1530));
         cells.add(point(1530, 1530));
         cells.add(point(1530, 3060));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img4.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img4.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 0));
         cells.add(point(3060, 0));
         cells.add(point(3060, 1530));
         cells.add(point(1530, 1530));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img2.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img2.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 1530));
         cells.add(point(3060, 1530));
         cells.add(point(3060, 3060));
         cells.add(point(1530, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img3.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img3.png", context));
 
         cells = new ArrayList<>();
         // The centre box spans 622–2437 by 764–2295. Both ranges are centred on 1529.5, and the
@@ -169,19 +169,19 @@ public class CollageTemplateFactory {
         cells.add(point(2437, 764));
         cells.add(point(2437, 2295));
         cells.add(point(622, 2295));
-        CollageArea area = new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img5.png", context);
+        TemplatePolygon area = new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img5.png", context);
         // This is the only area in the template marked not adjustable; the quadrants never call
         // setAdjustable.
         area.setAdjustable(false);
         areas.add(area);
 
-        template = createTemplate("g5_n_0", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_n_0", PurchasableItem.Mode.TITLE,
                 "template/g5_n_0.png", areas, groupId, position, 0);
         templateList.add(template);
 
         position++;
         // g5_n_3: four trapezoids, with inner corners near 934 and 2123, frame a square laid over
-        // the middle. Unlike the rest of the group, these areas pass 0 as the second CollageArea
+        // the middle. Unlike the rest of the group, these areas pass 0 as the second TemplatePolygon
         // argument rather than 10, and templateSize where the others pass maskSize.
         areas = new ArrayList<>();
 
@@ -190,28 +190,28 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 0));
         cells.add(point(2123, 935));
         cells.add(point(934, 935));
-        areas.add(new CollageArea(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/1.png", context));
+        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/1.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(3060, 0));
         cells.add(point(3060, 3060));
         cells.add(point(2123, 2124));
         cells.add(point(2122, 934));
-        areas.add(new CollageArea(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/2.png", context));
+        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/2.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(934, 2123));
         cells.add(point(2125, 2123));
         cells.add(point(3060, 3060));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/4.png", context));
+        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/4.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(0, 0));
         cells.add(point(937, 935));
         cells.add(point(937, 2123));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/5.png", context));
+        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/5.png", context));
 
         cells = new ArrayList<>();
         // The square spans 689–2372, wider than the roughly 934–2123 opening left by the
@@ -220,11 +220,11 @@ public class CollageTemplateFactory {
         cells.add(point(2372, 689));
         cells.add(point(2372, 2372));
         cells.add(point(689, 2372));
-        area = new CollageArea(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/3.png", context);
+        area = new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/3.png", context);
         area.setAdjustable(false);
         areas.add(area);
 
-        template = createTemplate("g5_n_3", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_n_3", PurchasableItem.Mode.TITLE,
                 "template/g5_n_3.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -238,28 +238,28 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 0));
         cells.add(point(1530, 1530));
         cells.add(point(0, 1530));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img2.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img2.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(0, 1530));
         cells.add(point(1530, 1530));
         cells.add(point(1530, 3060));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img3.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img3.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 0));
         cells.add(point(3060, 0));
         cells.add(point(3060, 1530));
         cells.add(point(1530, 1530));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img4.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img4.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 1530));
         cells.add(point(3060, 1530));
         cells.add(point(3060, 3060));
         cells.add(point(1530, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img5.png", context));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img5.png", context));
 
 
         cells = new ArrayList<>();
@@ -268,12 +268,12 @@ public class CollageTemplateFactory {
         cells.add(point(2222, 838));
         cells.add(point(2222, 2222));
         cells.add(point(838, 2222));
-        area = new CollageArea(cells, 10, templateSize, maskSize, "template/mask/mask_circle.png", context);
+        area = new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/mask_circle.png", context);
         area.setAdjustable(false);
         areas.add(area);
 
 
-        template = createTemplate("g5_n_1", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_n_1", PurchasableItem.Mode.TITLE,
                 "template/g5_n_1.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -287,7 +287,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 0));
         cells.add(scaledPoint(768, 256));
         cells.add(scaledPoint(256, 256));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -295,30 +295,30 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(256, 256));
         cells.add(scaledPoint(256, 768));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(1024, 0));
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(768, 768));
         cells.add(scaledPoint(768, 256));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(256, 768));
         cells.add(scaledPoint(768, 768));
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(256, 256));
         cells.add(scaledPoint(768, 256));
         cells.add(scaledPoint(768, 768));
         cells.add(scaledPoint(256, 768));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_n_2", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_n_2", PurchasableItem.Mode.TITLE,
                 "template/g5_n_2.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -332,37 +332,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(1020, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(createCell(2040, 1530, 2, 1));
         cells.add(createCell(1020, 1530, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 1530, 1, 1));
         cells.add(createCell(2040, 1530, 2, 1));
         cells.add(createCell(2040, 3060, 2, 0));
         cells.add(createCell(1020, 3060, 1, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(createCell(2040, 1530, 2, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 1530, 2, 2));
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_10", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_10", PurchasableItem.Mode.TITLE,
                 "template/g5_10.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -377,36 +377,36 @@ public class CollageTemplateFactory {
         cells.add(createCell(1530, 0, 1, 0));
         cells.add(createCell(1530, 1020, 1, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(1530, 1020, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(1530, 1020, 2, 1));
         cells.add(createCell(1530, 2040, 2, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 1020, 2, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(1530, 2040, 2, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
-        template = createTemplate("g5_16", PurchasableItem.SourceType.TITLE,
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        template = createTemplate("g5_16", PurchasableItem.Mode.TITLE,
                 "template/g5_16.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -420,36 +420,36 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(createCell(2040, 2040, 1, 1));
         cells.add(createCell(0, 2040, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(createCell(2040, 2040, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 1));
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(1020, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(2040, 2040, 3, 1));
         cells.add(createCell(2040, 3060, 3, 0));
         cells.add(createCell(1020, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 2040, 3, 1));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 3, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
-        template = createTemplate("g5_5", PurchasableItem.SourceType.TITLE,
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        template = createTemplate("g5_5", PurchasableItem.Mode.TITLE,
                 "template/g5_5.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -463,21 +463,21 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(createCell(2040, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 765, 0, 1));
         cells.add(createCell(2040, 765, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 765, 1, 1));
         cells.add(createCell(3060, 765, 0, 1));
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(createCell(2040, 1530, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -485,15 +485,15 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(createCell(3060, 2295, 0, 3));
         cells.add(createCell(2040, 2295, 1, 3));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 2295, 1, 3));
         cells.add(createCell(3060, 2295, 0, 3));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 1, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
-        template = createTemplate("g5_6", PurchasableItem.SourceType.TITLE,
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        template = createTemplate("g5_6", PurchasableItem.Mode.TITLE,
                 "template/g5_6.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -507,37 +507,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(1020, 1020, 1, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(1020, 1020, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(2040, 2040, 2, 2));
         cells.add(createCell(2040, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 2040, 2, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_3", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_3", PurchasableItem.Mode.TITLE,
                 "template/g5_3.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -551,37 +551,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(createCell(2040, 2040, 1, 1));
         cells.add(createCell(0, 2040, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(2040, 1020, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 1020, 1, 2));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(createCell(2040, 2040, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 1));
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(1020, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(point(3060, 3060));
         cells.add(createCell(1020, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_7", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_7", PurchasableItem.Mode.TITLE,
                 "template/g5_7.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -595,37 +595,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(1020, 2040, 1, 1));
         cells.add(createCell(0, 2040, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 1));
         cells.add(createCell(1020, 2040, 1, 1));
         cells.add(createCell(1020, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(createCell(2040, 1020, 2, 2));
         cells.add(createCell(1020, 1020, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(2040, 1020, 2, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 1020, 1, 2));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1020, 3060, 1, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_15", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_15", PurchasableItem.Mode.TITLE,
                 "template/g5_15.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -639,37 +639,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1105, 0, 1, 0));
         cells.add(createCell(1105, 1167, 1, 1));
         cells.add(createCell(0, 1167, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1105, 0, 1, 0));
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 1167, 0, 1));
         cells.add(createCell(1105, 1167, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1167, 0, 1));
         cells.add(createCell(1891, 1167, 2, 1));
         cells.add(createCell(1891, 3060, 2, 0));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1891, 1167, 2, 1));
         cells.add(createCell(3060, 1167, 0, 1));
         cells.add(createCell(3060, 2113, 0, 2));
         cells.add(createCell(1891, 2113, 2, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1891, 2113, 2, 2));
         cells.add(createCell(3060, 2113, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1891, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_25", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_25", PurchasableItem.Mode.TITLE,
                 "template/g5_25.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -683,37 +683,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 936, 0, 1));
         cells.add(createCell(0, 936, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 936, 0, 1));
         cells.add(createCell(1022, 936, 1, 1));
         cells.add(createCell(1022, 2081, 1, 2));
         cells.add(createCell(0, 2081, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1022, 936, 1, 1));
         cells.add(createCell(2055, 936, 2, 1));
         cells.add(createCell(2055, 2081, 2, 2));
         cells.add(createCell(1022, 2081, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(2055, 936, 2, 1));
         cells.add(createCell(3060, 936, 0, 1));
         cells.add(createCell(3060, 2081, 0, 2));
         cells.add(createCell(2055, 2081, 2, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2081, 0, 2));
         cells.add(createCell(3060, 2081, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_17", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_17", PurchasableItem.Mode.TITLE,
                 "template/g5_17.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -728,37 +728,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1970, 0, 1, 0));
         cells.add(createCell(1689, 1020, 1, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1970, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(1689, 1020, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(1346, 2040, 2, 2));
         cells.add(createCell(1053, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1346, 2040, 2, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1053, 3060, 2, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_18", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_18", PurchasableItem.Mode.TITLE,
                 "template/g5_18.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -774,14 +774,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 870, 0, 1));
         cells.add(createCell(0, 1169, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1169, 0, 1));
         cells.add(createCell(986, 1073, 0, 1));
         cells.add(createCell(986, 2028, 0, 2));
         cells.add(createCell(0, 1932, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -789,7 +789,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(1998, 975, 0, 1));
         cells.add(createCell(1998, 2126, 0, 2));
         cells.add(createCell(986, 2028, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -797,16 +797,16 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 870, 0, 1));
         cells.add(createCell(3060, 2230, 0, 2));
         cells.add(createCell(1998, 2126, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1932, 0, 2));
         cells.add(createCell(3060, 2230, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_19", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_19", PurchasableItem.Mode.TITLE,
                 "template/g5_19.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -820,14 +820,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 1126, 0, 1));
         cells.add(createCell(0, 829, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 829, 0, 1));
         cells.add(createCell(1058, 933, 0, 1));
         cells.add(createCell(1058, 2084, 0, 2));
         cells.add(createCell(0, 2188, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -835,7 +835,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(2070, 1031, 0, 1));
         cells.add(createCell(2070, 1986, 0, 2));
         cells.add(createCell(1058, 2084, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -843,7 +843,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 1126, 0, 1));
         cells.add(createCell(3060, 1889, 0, 2));
         cells.add(createCell(2070, 1986, 0, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2188, 0, 2));
@@ -851,9 +851,9 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(createCell(0, 3060, 0, 0));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_20", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_20", PurchasableItem.Mode.TITLE,
                 "template/g5_20.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -869,14 +869,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(869, 0, 1, 0));
         cells.add(createCell(1060, 1551, 1, 1));
         cells.add(createCell(0, 1551, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(869, 0, 1, 0));
         cells.add(createCell(2184, 0, 2, 0));
         cells.add(createCell(1992, 1551, 2, 1));
         cells.add(createCell(1060, 1551, 1, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -884,7 +884,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 1551, 0, 1));
         cells.add(createCell(1992, 1551, 2, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -892,7 +892,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(1593, 1551, 3, 1));
         cells.add(createCell(1324, 3060, 3, 0));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(1593, 1551, 3, 1));
@@ -900,9 +900,9 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(createCell(1324, 3060, 3, 0));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_21", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_21", PurchasableItem.Mode.TITLE,
                 "template/g5_21.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -916,7 +916,7 @@ public class CollageTemplateFactory {
         cells.add(point(2224, 0));
         cells.add(point(694, 1530));
         cells.add(point(0, 835));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(point(2224, 0));
@@ -924,7 +924,7 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 2224));
         cells.add(point(1530, 694));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -933,7 +933,7 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 2365));
         cells.add(point(694, 1530));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -942,7 +942,7 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(point(834, 3060));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(point(0, 835));
@@ -950,9 +950,9 @@ public class CollageTemplateFactory {
         cells.add(point(834, 3060));
         cells.add(point(0, 3060));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_22", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_22", PurchasableItem.Mode.TITLE,
                 "template/g5_22.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -966,14 +966,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(965, 0, 1, 0));
         cells.add(createCell(965, 2094, 1, 1));
         cells.add(createCell(0, 2094, 0, 1));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(965, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 965, 0, 2));
         cells.add(createCell(965, 965, 1, 2));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -982,7 +982,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(2094, 2094, 2, 1));
         cells.add(createCell(965, 2094, 1, 1));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -991,7 +991,7 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(createCell(2094, 3060, 2, 0));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2094, 0, 1));
@@ -999,9 +999,9 @@ public class CollageTemplateFactory {
         cells.add(createCell(2094, 3060, 2, 0));
         cells.add(point(0, 3060));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_23", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_23", PurchasableItem.Mode.TITLE,
                 "template/g5_23.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -1014,13 +1014,13 @@ public class CollageTemplateFactory {
         cells.add(point(0, 0));
         cells.add(point(1530, 0));
         cells.add(point(0, 1530));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 0));
         cells.add(point(3060, 0));
         cells.add(point(3060, 1530));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -1029,7 +1029,7 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 3060));
         cells.add(point(0, 1530));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
 
         cells = new ArrayList<>();
@@ -1037,16 +1037,16 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(point(1530, 3060));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(point(0, 1530));
         cells.add(point(1530, 3060));
         cells.add(point(0, 3060));
 
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g5_24", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g5_24", PurchasableItem.Mode.TITLE,
                 "template/g5_24.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -1067,8 +1067,8 @@ public class CollageTemplateFactory {
         // group 6 start
         //-------------------------------------------------
         CollageTemplate template;
-        List<CollageArea> areas;
-        List<CollageCell> cells;
+        List<TemplatePolygon> areas;
+        List<CollagePoint> cells;
         // g6_1
         position++;
         // For folder templates the third argument is the image count, 6 throughout this group. No
@@ -1088,7 +1088,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(150, 512));
         cells.add(scaledPoint(0, 512));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 0));
@@ -1096,7 +1096,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 512));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 150));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(0, 512));
@@ -1104,7 +1104,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 874));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(874, 512));
@@ -1112,21 +1112,21 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(512, 874));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(512, 874));
         cells.add(scaledPoint(150, 512));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 874));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g6_n_1", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g6_n_1", PurchasableItem.Mode.TITLE,
                 "template/g6_n_1.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -1141,7 +1141,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(150, 512));
         cells.add(scaledPoint(0, 512));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 0));
@@ -1149,7 +1149,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 512));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 150));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(0, 512));
@@ -1157,7 +1157,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 874));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(874, 512));
@@ -1165,21 +1165,21 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(512, 874));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(150, 512));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(150, 512));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 874));
-        areas.add(new CollageArea(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
-        template = createTemplate("g6_n_2", PurchasableItem.SourceType.TITLE,
+        template = createTemplate("g6_n_2", PurchasableItem.Mode.TITLE,
                 "template/g6_n_2.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
@@ -1413,8 +1413,8 @@ public class CollageTemplateFactory {
     }
 
     // Maps a point on the 1024-unit design grid onto the 3060-unit template space (3060 / 1024).
-    protected CollageCell scaledPoint(int x, int y) {
-        CollageCell cell = new CollageCell();
+    protected CollagePoint scaledPoint(int x, int y) {
+        CollagePoint cell = new CollagePoint();
         // This float literal rounds to exactly 3060 / 1024 = 2.98828125. The same factor is used
         // on both axes, so a square on the design grid stays square.
         float pramX = 2.9882812f;
@@ -1430,8 +1430,8 @@ public class CollageTemplateFactory {
         return cell;
     }
 
-    protected CollageCell point(int x, int y) {
-        CollageCell cell = new CollageCell();
+    protected CollagePoint point(int x, int y) {
+        CollagePoint cell = new CollagePoint();
         // For any int in the 0–3060 range used here, multiplying by 1.0f and adding 0.5 before
         // truncation gives back the same int. So point() only places the vertex; unlike
         // createCell, it sets no x or y index.
@@ -1445,24 +1445,24 @@ public class CollageTemplateFactory {
      */
     protected CollageTemplate createTemplate(
             String name,
-            PurchasableItem.SourceType purchaseType,
+            PurchasableItem.Mode purchaseType,
             String asset,
-            List<CollageArea> areas,
+            List<TemplatePolygon> areas,
             int groupId,
             int position,
             int templateSize) {
         CollageTemplate template = new CollageTemplate();
         template.setName(name);
         template.setAssetName(asset);
-        template.setAssetType(Resource.SourceType.ASSERT);
-        template.setWidth(templateSize);
-        template.setHeight(templateSize);
-        template.setAreas(areas);
-        template.setGroupId(groupId);
-        template.setTemplateSize(templateSize);
+        template.setSource(Resource.SourceType.ASSERT);
+        template.setOuterMargin(templateSize);
+        template.setInnerMargin(templateSize);
+        template.setPolygons(areas);
+        template.setBorderWidth(groupId);
+        template.setMargin(templateSize);
         template.setImageFileName(asset);
         template.setImageType(Resource.SourceType.ASSERT);
-        template.setPurchaseType(purchaseType);
+        template.setPurchaseMode(purchaseType);
 
         return template;
     }
@@ -1475,11 +1475,11 @@ public class CollageTemplateFactory {
      * coordinate on the outer edge, and 1, 2 and 3 number the interior divider lines. g5_19 and
      * g5_20 are the exception: there every x index stays 0.
      */
-    protected CollageCell createCell(int x, int y, int area, int pos) {
-        CollageCell cell = new CollageCell();
+    protected CollagePoint createCell(int x, int y, int area, int pos) {
+        CollagePoint cell = new CollagePoint();
         cell.setPoint(new Point(x, y));
-        cell.setXIndex(area);
-        cell.setYIndex(pos);
+        cell.setColumnIndex(area);
+        cell.setRowIndex(pos);
         return cell;
     }
 
@@ -1501,16 +1501,16 @@ public class CollageTemplateFactory {
         template.setContext(context);
         template.setName(templateName);
         template.setFolderPath(assetFolder);
-        template.setAssetType(Resource.SourceType.ASSERT);
-        template.setImageCount(imageCount);
+        template.setSource(Resource.SourceType.ASSERT);
+        template.setTemplateType(imageCount);
         template.setAssetName(assetFolder + "icon" + ".png");
         template.setInfoFileName(assetFolder + "TemplateInfo" + ".xml");
-        template.setImageSource(ImageSource.ASSERT);
+        template.setTemplateSource(ImageSource.ASSERT);
 
-        template.setWidth(templateSize);
-        template.setHeight(templateSize);
-        template.setGroupId(groupId);
-        template.setTemplateSize(templateSize);
+        template.setOuterMargin(templateSize);
+        template.setInnerMargin(templateSize);
+        template.setBorderWidth(groupId);
+        template.setMargin(templateSize);
         return template;
     }
 }

@@ -87,8 +87,8 @@ public class CollageTemplateList implements ResourceProvider {
 		CollageTemplate collageTemplate = new CollageTemplate();
 
 		collageTemplate.setName(title);
-		collageTemplate.setIconFileName(thumbnailPath);
-		collageTemplate.setIconType(Resource.SourceType.ASSERT);
+		collageTemplate.setAssetName(thumbnailPath);
+		collageTemplate.setSource(Resource.SourceType.ASSERT);
 		collageTemplate.setOuterMargin(type);
 		collageTemplate.setInnerMargin(type);
 		collageTemplate.setPolygons(initializedPolygons);
@@ -110,7 +110,7 @@ public class CollageTemplateList implements ResourceProvider {
 	 * otherwise.
 	 */
 	@Override
-	public Resource getItem(int index) {
+	public Resource getResource(int index) {
 		return getTemplate(index);
 	}
 
@@ -2411,9 +2411,9 @@ public class CollageTemplateList implements ResourceProvider {
 		template.setContext(context);
 		template.setName(title);
 		template.setFolderPath(url);
-		template.setIconType(Resource.SourceType.ASSERT);
+		template.setSource(Resource.SourceType.ASSERT);
 		template.setTemplateType(ch_type);
-		template.setIconFileName(url + "icon.png");
+		template.setAssetName(url + "icon.png");
 		template.setInfoFileName(url + "TemplateInfo.xml");
 		template.setTemplateSource(ImageSource.ASSERT);
 		template.setOuterMargin(width);

@@ -13,7 +13,7 @@ import com.syneno.libbecommoncollage.BlurSettings;
 import com.syneno.libbecommoncollage.R;
 import com.syneno.libbecommoncollage.widget.SubToolbarBase;
 import com.syneno.libbecommoncollage.widget.background.BackgroundAdapter;
-import com.syneno.libs.collagelib.resource.CollageTemplate;
+import com.syneno.libs.collagelib.template.CollageTemplate;
 import com.syneno.libs.resource.Resource;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
@@ -99,7 +99,7 @@ public class ScaleBarView extends SubToolbarBase implements AdapterView.OnItemCl
 		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
-				ScaleBarView.this.templateView.applyBlur(BlurSettings.getBlur());
+				ScaleBarView.this.templateView.applyBlur(BlurSettings.getBlurValue());
 			}
 		});
 	}

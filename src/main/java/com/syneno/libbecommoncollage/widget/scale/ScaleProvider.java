@@ -60,7 +60,7 @@ public class ScaleProvider implements ResourceProvider {
 		scaleItem.setContext(context);
 		scaleItem.setName(name);
 		scaleItem.setAssetName(source);
-		scaleItem.setIconType(Resource.SourceType.ASSERT);
+		scaleItem.setSource(Resource.SourceType.ASSERT);
 		
 		scaleItem.setScale(scale);
 		scaleItem.setGrouped(false);
