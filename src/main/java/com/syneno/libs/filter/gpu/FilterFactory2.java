@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
-import com.syneno.libs.filter.gpu.effect.RadialBlurFilter;
-import com.syneno.libs.filter.gpu.effect.VignetteFilter;
+import com.syneno.libs.filter.gpu.vignette.RadialBlurFilter;
+import com.syneno.libs.filter.gpu.vignette.VignetteFilter;
 import com.syneno.libs.filter.gpu.father.BitmapFilter;
 import com.syneno.libs.filter.gpu.father.GPUImageFilter;
 import com.syneno.libs.filter.gpu.intensity.IntensityLutFilter;
@@ -20,7 +20,7 @@ import java.io.InputStream;
  * return null.
  */
 public class FilterFactory2 {
-    public static GPUImageFilter createFilter(Context context, String assetPathName, Class<? extends BitmapFilter> gpuImageFilterClass) {
+    public static GPUImageFilter createFilterFromAsset(Context context, String assetPathName, Class<? extends BitmapFilter> gpuImageFilterClass) {
         GPUImageFilter rs = new GPUImageFilter();
         try {
             // The class needs an accessible no-arg constructor; otherwise the fallback filter is
@@ -73,7 +73,7 @@ public class FilterFactory2 {
     /**
      * Only instantiates the filter; no bitmap is attached, so the caller must supply one.
      */
-    public static GPUImageFilter createFilterWithAsset(Context context, Class<? extends BitmapFilter> gpuImageFilterClass) {
+    public static GPUImageFilter createFilter(Context context, Class<? extends BitmapFilter> gpuImageFilterClass) {
         GPUImageFilter rs = new GPUImageFilter();
         try {
             BitmapFilter bitmapFilter = (BitmapFilter) gpuImageFilterClass.newInstance();
@@ -85,9 +85,9 @@ public class FilterFactory2 {
     }
 
     /**
-     * Same as createFilter with the arguments reordered.
+     * Same as createFilterFromAsset with the arguments reordered.
      */
-    public static GPUImageFilter createFilterFromAsset(Context context, Class<? extends BitmapFilter> gpuImageFilterClass, String assetPath) {
+    public static GPUImageFilter createFilterWithAsset(Context context, Class<? extends BitmapFilter> gpuImageFilterClass, String assetPath) {
         GPUImageFilter rs = new GPUImageFilter();
         try {
             BitmapFilter bitmapFilter = gpuImageFilterClass.newInstance();

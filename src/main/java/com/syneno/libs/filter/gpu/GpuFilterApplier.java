@@ -12,7 +12,7 @@ public class GpuFilterApplier {
      */
     public static void applyFilter(Bitmap inputBitmap, final GPUImageFilter filter,final FilterCallback callback) {
         final AsyncFilterTask task = new AsyncFilterTask();
-        task.prepare();
+        task.start();
         task.setInputs(inputBitmap,filter ,new FilterCallback() {
             @Override
             public void onBitmapProcessed(Bitmap bitmap) {

@@ -1,0 +1,26 @@
+package com.syneno.libs.filter.gpu.adjust;
+
+import com.syneno.libs.filter.gpu.father.GPUImageFilter;
+
+public class ContrastFilter extends GPUImageFilter {
+    private final float value;
+
+    public ContrastFilter() {
+        this(1.2f);
+    }
+
+    public ContrastFilter(float value) {
+        this.value = value;
+    }
+
+    @Override
+    protected void pixel(float[] c, float u, float v, int i) {
+        adjust(c, value);
+    }
+
+    public static void adjust(float[] c, float value) {
+        for (int k = 0; k < 3; k++) {
+            c[k] = (c[k] - 0.5f) * value + 0.5f;
+        }
+    }
+}

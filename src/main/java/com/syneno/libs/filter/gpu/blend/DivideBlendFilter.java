@@ -1,0 +1,13 @@
+package com.syneno.libs.filter.gpu.blend;
+
+import com.syneno.libs.filter.gpu.father.BitmapFilter;
+
+
+public class DivideBlendFilter extends BitmapFilter {
+    @Override
+    protected void blend(float[] c, float[] o) {
+        for (int k = 0; k < 3; k++) {
+            c[k] = o[k] > 0f ? c[k] / o[k] : 1f;
+        }
+    }
+}

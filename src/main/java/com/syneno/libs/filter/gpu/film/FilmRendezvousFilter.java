@@ -1,0 +1,7 @@
+package com.syneno.libs.filter.gpu.film;
+
+import com.syneno.libs.filter.gpu.father.GPUImageFilter;
+
+/** No line of the code defines this effect: the image passes through. */
+public class FilmRendezvousFilter extends GPUImageFilter {
+}
