@@ -23,7 +23,7 @@ public class HueFilter extends GPUImageFilter {
         float y = 0.299f * c[0] + 0.587f * c[1] + 0.114f * c[2];
         float ii = 0.595716f * c[0] - 0.274453f * c[1] - 0.321263f * c[2];
         float q = 0.211456f * c[0] - 0.522591f * c[1] + 0.311135f * c[2];
-        double hue = Math.atan2(q, ii) - Math.toRadians(value);
+        double hue = Math.atan2(q, ii) + Math.toRadians(value);
         double chroma = Math.sqrt(ii * ii + q * q);
         ii = (float) (chroma * Math.cos(hue));
         q = (float) (chroma * Math.sin(hue));

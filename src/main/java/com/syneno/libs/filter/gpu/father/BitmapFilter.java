@@ -11,6 +11,7 @@ import com.syneno.libs.filter.gpu.util.Rotation;
 public class BitmapFilter extends GPUImageFilter {
     private Bitmap bitmap;
     private int[] second;
+    private final float[] o = new float[4];
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -44,7 +45,6 @@ public class BitmapFilter extends GPUImageFilter {
 
     @Override
     protected void pixel(float[] c, float u, float v, int i) {
-        float[] o = new float[4];
         unpack(second[i], o);
         float r = c[0], g = c[1], b = c[2];
         blend(c, o);
