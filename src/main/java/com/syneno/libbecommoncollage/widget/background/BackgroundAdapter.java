@@ -15,28 +15,28 @@ import android.widget.TextView;
 import com.syneno.instafilter.FilterHelper;
 import com.syneno.instafilter.resource.FilterResource;
 import com.syneno.libbecommoncollage.R;
-import com.syneno.libs.resource.OnBitmapReadyListener;
-import com.syneno.libs.resource.ResourceItem;
+import com.syneno.libs.resource.BitmapCallback;
+import com.syneno.libs.resource.Resource;
 import com.syneno.libs.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds an array of ResourceItem to grid cells. Every holder ever created is kept in items so
+ * Binds an array of Resource to grid cells. Every holder ever created is kept in items so
  * recycle() can free its bitmaps. holderCache maps a position to the holder last bound to it, so
  * the selection tint can move without a rebind.
  */
 public class BackgroundAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private ResourceItem[] resources;
+    private Resource[] resources;
     private final SparseArray<BackgroundAdapter.ViewHolder> holderCache;
     private int selectedPosition = 0;
     private int minHeight = 0;
     private List<BackgroundAdapter.ViewHolder> items = new ArrayList<>();
 
-    public BackgroundAdapter(Context context, ResourceItem[] resources) {
+    public BackgroundAdapter(Context context, Resource[] resources) {
         this.context = context;
         this.resources = resources;
         this.holderCache = new SparseArray<>();
@@ -46,7 +46,7 @@ public class BackgroundAdapter extends BaseAdapter {
     /**
      * minHeight is never below 100dp. Zero, negative or smaller values are raised to that height.
      */
-    public BackgroundAdapter(Context context, ResourceItem[] resources, int minHeight) {
+    public BackgroundAdapter(Context context, Resource[] resources, int minHeight) {
         this(context, resources);
         this.minHeight = minHeight;
         if (this.minHeight < DisplayUtils.dip2px(this.context, 100.0f)) {
@@ -140,7 +140,7 @@ public class BackgroundAdapter extends BaseAdapter {
                 // A reused view still shows the previous item's bitmaps. Those are recycled before
                 // the new item is bound.
                 holder.recycle();
-                ResourceItem resource = this.resources[position];
+                Resource resource = this.resources[position];
                 resource.setContext(this.context);
                 if (position == this.selectedPosition) {
                     holder.image.setColorFilter(this.context.getResources().getColor(R.color.app_theme_color));
@@ -150,13 +150,13 @@ public class BackgroundAdapter extends BaseAdapter {
 
                 if (resource instanceof FilterResource) {
                     BackgroundAdapter.ViewHolder captured = holder;
-                    resource.getAsyncIconBitmap(new OnBitmapReadyListener() {
+                    resource.loadBitmapAsync(new BitmapCallback() {
                         @Override
                         public void onBitmapReady(Bitmap bitmap) {
                             // When no async icon arrives, the filter is applied to the plain icon
                             // instead.
                             if (bitmap == null) {
-                                bitmap = FilterHelper.applyFilter(BackgroundAdapter.this.context, resource.getIconBitmap(), ((FilterResource) resource).getFilterType());
+                                bitmap = FilterHelper.applyFilter(BackgroundAdapter.this.context, resource.loadBitmap(), ((FilterResource) resource).getFilterType());
                             }
 
                             if (bitmap != null) {
@@ -166,7 +166,7 @@ public class BackgroundAdapter extends BaseAdapter {
                         }
                     });
                 } else {
-                    holder.image.setImageBitmap(resource.getIconBitmap());
+                    holder.image.setImageBitmap(resource.loadBitmap());
                 }
 
                 if (resource.isShowText()) {
@@ -176,7 +176,7 @@ public class BackgroundAdapter extends BaseAdapter {
                     holder.nameText.setVisibility(View.GONE);
                 }
 
-                holder.selectedImage.setImageBitmap(resource.getIconBitmap());
+                holder.selectedImage.setImageBitmap(resource.loadBitmap());
             }
 
             // Lets setSelectedPosition find this holder later without rebinding.

@@ -611,17 +611,20 @@ public class BackgroundBarView extends SubToolbarBase {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        // Any OK result is taken as a background image. Other result codes leave the background
-        // unchanged.
-        if (resultCode == Activity.RESULT_OK) {
+        // An OK result of the gallery pick (256) is taken as a background image. Other results
+        // leave the background unchanged.
+        if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
             Bitmap bitmap = null;
             Uri dataUri = data.getData();
-            // Without a data Uri, the "data" thumbnail extra is used only when ResultImageHelper
-            // finds no result Uri. A Uri is decoded to fit the template view's current size.
+            // Without a data Uri, the "data" thumbnail extra is saved by ResultImageHelper and
+            // its Uri read; the extra itself is used only when that fails. A Uri is decoded to
+            // fit the template view's current size.
             if (dataUri == null && data.getExtras() != null) {
-                if (ResultImageHelper.getResultUri(data) == null)
+                dataUri = ResultImageHelper.getResultUri(data);
+                if (dataUri == null)
                     bitmap = (Bitmap) data.getExtras().get("data");
-            } else if (dataUri != null){
+            }
+            if (dataUri != null){
                 bitmap = CollageImageLoader.decodeUri(getContext(), dataUri, templateView.getWidth(), templateView.getHeight());
             }
 

@@ -116,6 +116,11 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 
 	}
 
+	public BlurBarView setFragment(Fragment fragment) {
+		this.fragment = fragment;
+		return this;
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The request code 257 must match the case in onActivityResult.
@@ -157,16 +162,19 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
 		// Only RESULT_OK is handled. A URI is loaded at the template's size. Without one, the
-		// "data" extra bitmap is used, and only when ResultImageHelper finds no result URI.
+		// "data" extra is saved by ResultImageHelper and its URI loaded; the extra bitmap itself
+		// is used only when that fails.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
 			Uri selectedImage = imageReturnedIntent.getData();
 			Bitmap bmp = null;
 			if (selectedImage == null && imageReturnedIntent.getExtras() != null) {
-				if (ResultImageHelper.getResultUri(imageReturnedIntent) == null) {
+				selectedImage = ResultImageHelper.getResultUri(imageReturnedIntent);
+				if (selectedImage == null) {
 					bmp = (Bitmap) imageReturnedIntent.getExtras().get("data");
 				}
-			} else if (selectedImage != null) {
+			}
+			if (selectedImage != null) {
 				bmp = CollageImageLoader.decodeUri(this.getContext(), selectedImage, templateView.getWidth(), templateView.getHeight());
 			}
 			if (bmp != null && !bmp.isRecycled()) {
