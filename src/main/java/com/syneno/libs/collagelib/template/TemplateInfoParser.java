@@ -14,13 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads a folder template's TemplateInfo.xml:
+ * Reads a folder template's TemplateInfo.xml: one polygon element per cell, its corners as "x,y"
+ * pairs on the 3060 x 3060 design square, and an optional mask image relative to the folder:
  * <pre>
  * &lt;template&gt;
- *   &lt;polygon mask="mask1.png"&gt;   (mask optional, relative to the folder)
- *     &lt;point x="0" y="0" column="0" row="0"/&gt;   (3060 x 3060 design square; column/row optional)
- *     ...
- *   &lt;/polygon&gt;
+ *   &lt;polygon points="0,0 3060,0 3060,1530 0,1530"/&gt;
+ *   &lt;polygon points="0,1530 3060,1530 3060,3060 0,3060" mask="mask1.png"/&gt;
  * &lt;/template&gt;
  * </pre>
  */
@@ -30,31 +29,22 @@ public class TemplateInfoParser {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(in, "UTF-8");
 		List<TemplatePolygon> polygons = new ArrayList<TemplatePolygon>();
-		List<CollagePoint> points = null;
-		String mask = null;
 		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-			if (event == XmlPullParser.START_TAG && "polygon".equals(parser.getName())) {
-				points = new ArrayList<CollagePoint>();
-				mask = parser.getAttributeValue(null, "mask");
-			} else if (event == XmlPullParser.START_TAG && "point".equals(parser.getName()) && points != null) {
+			if (event != XmlPullParser.START_TAG || !"polygon".equals(parser.getName()))
+				continue;
+			List<CollagePoint> points = new ArrayList<CollagePoint>();
+			for (String pair : parser.getAttributeValue(null, "points").trim().split("\\s+")) {
+				String[] xy = pair.split(",");
 				CollagePoint p = new CollagePoint();
-				p.setPoint(new Point(intAttr(parser, "x"), intAttr(parser, "y")));
-				p.setColumnIndex(intAttr(parser, "column"));
-				p.setRowIndex(intAttr(parser, "row"));
+				p.setPoint(new Point(Integer.parseInt(xy[0]), Integer.parseInt(xy[1])));
 				points.add(p);
-			} else if (event == XmlPullParser.END_TAG && "polygon".equals(parser.getName()) && points != null) {
-				TemplatePolygon polygon = mask == null ? new TemplatePolygon(points, 0, 0, 0)
-						: new TemplatePolygon(points, 0, 0, 0, (folderPath == null ? "" : folderPath) + mask, context);
-				polygon.setFitToMask(mask != null);
-				polygons.add(polygon);
-				points = null;
 			}
+			String mask = parser.getAttributeValue(null, "mask");
+			TemplatePolygon polygon = mask == null ? new TemplatePolygon(points, 0, 0, 0)
+					: new TemplatePolygon(points, 0, 0, 0, (folderPath == null ? "" : folderPath) + mask, context);
+			polygon.setFitToMask(mask != null);
+			polygons.add(polygon);
 		}
 		return polygons;
-	}
-
-	private static int intAttr(XmlPullParser parser, String name) {
-		String v = parser.getAttributeValue(null, name);
-		return v == null ? 0 : Integer.parseInt(v.trim());
 	}
 }
