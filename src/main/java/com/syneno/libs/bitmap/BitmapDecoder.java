@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 /** Decoders that return a fresh bitmap on each call (callers recycle them), or null. */
@@ -32,18 +33,31 @@ public class BitmapDecoder {
 		}
 	}
 
-	/** Decodes the file with the smallest power-of-two sample size that fits maxW x maxH. */
+	/** Decodes the file with the smallest power-of-two sample size that fits maxW x maxH; null if unreadable. */
 	public static Bitmap loadBitmap(String path, int maxW, int maxH) {
 		if (path == null)
 			return null;
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, o);
-		if (o.outWidth <= 0 || o.outHeight <= 0)
+		try {
+			BitmapFactory.Options o = new BitmapFactory.Options();
+			o.inJustDecodeBounds = true;
+			decodeFile(path, o);
+			if (o.outWidth <= 0 || o.outHeight <= 0)
+				return null;
+			o.inSampleSize = sampleSize(o.outWidth, o.outHeight, maxW, maxH);
+			o.inJustDecodeBounds = false;
+			return decodeFile(path, o);
+		} catch (Exception e) {
 			return null;
-		o.inSampleSize = sampleSize(o.outWidth, o.outHeight, maxW, maxH);
-		o.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, o);
+		}
+	}
+
+	private static Bitmap decodeFile(String path, BitmapFactory.Options o) throws java.io.IOException {
+		InputStream in = new FileInputStream(path);
+		try {
+			return BitmapFactory.decodeStream(in, null, o);
+		} finally {
+			in.close();
+		}
 	}
 
 	public static int sampleSize(int w, int h, int maxW, int maxH) {

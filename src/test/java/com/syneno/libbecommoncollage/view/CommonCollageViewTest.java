@@ -225,6 +225,26 @@ public class CommonCollageViewTest {
 	}
 
 	@Test
+	public void aFolderTemplateIsReadFromItsTemplateInfo() throws Exception {
+		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.GREEN, Color.GREEN),
+				photoFile("c", Color.BLUE, Color.BLUE));
+		CollageTemplateList list = new CollageTemplateList(context, 3);
+		CollageTemplate folder = null;
+		for (int i = 0; i < list.getCount(); i++) {
+			if ("template/3/2/".equals(list.getTemplate(i).getFolderPath()))
+				folder = list.getTemplate(i);
+		}
+		// template/3/2/TemplateInfo.xml: three rows
+		assertEquals(3, folder.getPolygons().size());
+		assertEquals(1020, folder.getPolygons().get(1).getPoints().get(0).getPoint().y);
+		collageView.setCollageTemplate(folder, SIZE, SIZE);
+		Bitmap out = export();
+		assertEquals(Color.RED, at(out, 0.5f, 0.15f));
+		assertEquals(Color.GREEN, at(out, 0.5f, 0.5f));
+		assertEquals(Color.BLUE, at(out, 0.5f, 0.85f));
+	}
+
+	@Test
 	public void unreadablePhotosReachOnCollageFailed() throws Exception {
 		final boolean[] failed = new boolean[1];
 		CollageImageLoader.loadImages(context, Arrays.asList(Uri.fromFile(new File(tmp.getRoot(), "none.png"))), 960,
