@@ -20,6 +20,7 @@ import com.syneno.libbecommoncollage.CollageImageLoader;
 import com.syneno.libbecommoncollage.activity.CollageConstants;
 import com.syneno.libbecommoncollage.widget.collage.CollageTemplateList;
 import com.syneno.libbecommoncollage.widget.collage.TemplateViewBar;
+import com.syneno.libbecommoncollage.widget.scale.ScaleBarView;
 import com.syneno.libs.collagelib.template.CollageTemplate;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
@@ -185,15 +186,22 @@ public class CommonCollageViewTest {
 	@Test
 	public void aRatioChangeResizesTheCollage() throws Exception {
 		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.BLUE, Color.BLUE));
-		// as ScaleBarView.applyScale does for 1:2 (height = 2 x width)
-		collageView.setCollageTemplate((CollageTemplate) null, SIZE, SIZE / 2);
-		BlurSettings.setSize(SIZE, SIZE / 2);
+		ScaleBarView bar = (ScaleBarView) new ScaleBarView(context).setMaxSize(SIZE, SIZE).setTemplateView(collageView)
+				.setContainer(container, 0).setBottomBar(null).show();
+		LHHWBHorizontalListView ratios = (LHHWBHorizontalListView) bar.findViewById(com.syneno.libbecommoncollage.R.id.hrzTemplate);
+		assertEquals(11, ratios.getAdapter().getCount());
+		ratios.getItemView(1).performClick(); // 1:2
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(1, BlurSettings.getScaleIndex());
 		assertEquals(SIZE / 2, collageView.getLayoutParams().width);
+		assertEquals(SIZE / 2, BlurSettings.getCollageWidth());
 		Bitmap out = export();
 		assertEquals(720, out.getWidth());
 		assertEquals(1440, out.getHeight());
 		assertEquals(Color.RED, at(out, 0.25f, 0.5f));
 		assertEquals(Color.BLUE, at(out, 0.75f, 0.5f));
+		assertEquals("2.0", collageView.getPointEventScale());
 	}
 
 	@Test
