@@ -35,6 +35,7 @@ public class TemplateViewEditBar2 extends SubToolbarBase implements View.OnClick
         // Inflated without attaching, then added to parent below once its click listeners are set.
         View toolbarLayout = LayoutInflater.from(getContext()).inflate(R.layout.collage_view_template_photoedit,parent,false);
 
+        toolbarLayout.findViewById(R.id.layout_close).setOnClickListener(this);
         toolbarLayout.findViewById(R.id.edit_filter).setOnClickListener(this);
 
         toolbarLayout.findViewById(R.id.edit_mirror_h).setOnClickListener(this);
@@ -51,7 +52,11 @@ public class TemplateViewEditBar2 extends SubToolbarBase implements View.OnClick
     public void onClick(View v) {
         // Every button is ignored until the base class holds a templateView.
         if (templateView != null) {
-            if(v.getId() == R.id.edit_filter){
+            if (v.getId() == R.id.layout_close) {
+                // Closing the bar also ends the photo's selection.
+                templateView.clearSelection();
+                dismiss();
+            } else if(v.getId() == R.id.edit_filter){
                 // Each filter press builds a new filter bar inside the ly_filter_bar frame. The
                 // reference is kept so isShown and dismiss take it into account.
                 filterBar = new PhotoEditFilterBarView(getContext()).setTemplateView(templateView).showIn((FrameLayout)findViewById(R.id.ly_filter_bar));
