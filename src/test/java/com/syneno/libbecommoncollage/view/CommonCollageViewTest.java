@@ -22,6 +22,7 @@ import com.syneno.libbecommoncollage.widget.collage.CollageTemplateList;
 import com.syneno.libbecommoncollage.widget.collage.TemplateViewBar;
 import com.syneno.libbecommoncollage.widget.scale.ScaleBarView;
 import com.syneno.libs.collagelib.template.CollageTemplate;
+import com.syneno.libs.resource.ColorResource;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
 import org.junit.After;
@@ -230,6 +231,23 @@ public class CommonCollageViewTest {
 
 		tap(75, 150);
 		assertEquals(Arrays.asList("added", "removed"), events);
+	}
+
+	@Test
+	public void theBackgroundShowsAroundFramedCells() throws Exception {
+		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.BLUE, Color.BLUE));
+		ColorResource yellow = new ColorResource();
+		yellow.setColor(Color.YELLOW);
+		collageView.setBackgroundResource(yellow);
+		collageView.setOuterWidth(30);
+		collageView.setInnerWidth(30);
+		Bitmap out = export();
+		assertEquals(Color.YELLOW, at(out, 0.05f, 0.5f));
+		assertEquals(Color.YELLOW, at(out, 0.5f, 0.5f));
+		assertEquals(Color.RED, at(out, 0.25f, 0.5f));
+
+		collageView.clearBackground();
+		assertEquals(Color.TRANSPARENT, at(export(), 0.05f, 0.5f));
 	}
 
 	@Test
