@@ -23,7 +23,7 @@ import com.syneno.libbecommoncollage.widget.background.BackgroundDrawable;
 import com.syneno.libs.storage.BitmapStorage;
 import com.syneno.libs.storage.ResultImageHelper;
 import com.syneno.libs.bitmap.BitmapScaler;
-import com.syneno.libs.filter.image.blur.BitmapBlurFilter;
+import com.syneno.libs.filter.effect.blur.BitmapBlurFilter;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
 /**
@@ -42,7 +42,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	protected void inflateInto(ViewGroup vg) {
+	protected void initContent(ViewGroup vg) {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.collage_view_template_blur, null, false);
 		vg.addView(view);
 
@@ -109,11 +109,16 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 			BackgroundDrawable bd = new BackgroundDrawable();
 			bd.setBitmapKey("backgroundBitmap");
 			templateView.setBackgroundResource(bd);
-			templateView.refresh();
+			templateView.refreshBackground();
 
 			src.recycle();
 		}
 
+	}
+
+	public BlurBarView setFragment(Fragment fragment) {
+		this.fragment = fragment;
+		return this;
 	}
 
 	@Override
@@ -136,8 +141,8 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public SubToolbarBase attach(TemplateView templateView) {
-		super.attach(templateView);
+	public SubToolbarBase setTemplateView(TemplateView templateView) {
+		super.setTemplateView(templateView);
 		// setProgress calls onProgressChanged, which writes back the value it just read.
 		seekBar.setProgress(BlurSettings.getBlurValue());
 		loadAdapter();
@@ -145,29 +150,32 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void release() {
+	public void dispose() {
 		fragment = null;
 		if (null != adapter) {
 			adapter.releaseHolders();
 			adapter = null;
 		}
-		super.release();
+		super.dispose();
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
 		// Only RESULT_OK is handled. A URI is loaded at the template's size. Without one, the
-		// "data" extra bitmap is used, and only when ResultImageHelper finds no result URI.
+		// "data" extra is saved by ResultImageHelper and its URI loaded; the extra bitmap itself
+		// is used only when that fails.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
 			Uri selectedImage = imageReturnedIntent.getData();
 			Bitmap bmp = null;
 			if (selectedImage == null && imageReturnedIntent.getExtras() != null) {
-				if (ResultImageHelper.getResultUri(imageReturnedIntent) == null) {
+				selectedImage = ResultImageHelper.getResultUri(imageReturnedIntent);
+				if (selectedImage == null) {
 					bmp = (Bitmap) imageReturnedIntent.getExtras().get("data");
 				}
-			} else if (selectedImage != null) {
-				bmp = CollageImageLoader.loadBitmap(this.getContext(), selectedImage, templateView.getWidth(), templateView.getHeight());
+			}
+			if (selectedImage != null) {
+				bmp = CollageImageLoader.decodeUri(this.getContext(), selectedImage, templateView.getWidth(), templateView.getHeight());
 			}
 			if (bmp != null && !bmp.isRecycled()) {
 				switch (requestCode) {
