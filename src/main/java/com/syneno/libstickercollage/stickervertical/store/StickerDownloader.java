@@ -56,6 +56,13 @@ public class StickerDownloader extends StickerCache {
         return rootDir + context.getPackageName() + "/sticker/";
     }
 
+    /**
+     * File name a single-file download is stored under: the last segment of its URL.
+     */
+    public static String getFileName(String url) {
+        return url.substring(url.lastIndexOf("/") + 1);
+    }
+
     public StickerDownloader(Context context) {
         super(context, new File(rootDir + context.getPackageName() + "/sticker/"), "sticker.config");
         stickerDir = rootDir + context.getPackageName() + "/sticker/";
