@@ -64,12 +64,12 @@ public class StickerRepository implements ResourceProvider {
                 "sticker/group/popular.png");
         stickers.add(popular);
         StickerGroupResource emojiOne = createGroup("emoji",
-                "sticker/group/bm_emoji_one.pngpng",
+                "sticker/group/bm_emoji_one.png",
                 "sticker/group/bm_emoji_one_selectect.png");
         stickers.add(emojiOne);
 
         StickerGroupResource heart = createGroup("heart",
-                "sticker/group/bm_emoji_two.pngpng",
+                "sticker/group/bm_emoji_two.png",
                 "sticker/group/bm_emoji_two_select.pngpng");
         stickers.add(heart);
 

@@ -106,7 +106,7 @@ public class StickerDataSource implements ResourceProvider {
             if (!nativeLoader.isStickerDownloaded(sticker)) {
                 downloadSticker(sticker);
                 StickerGroup cached = createStickerGroup(sticker.getName(), StickerDownloader.getStickerDir(context)+StickerDownloader.getFileName(sticker.getUrl()), StickerDownloader.getStickerDir(context)+StickerDownloader.getFileName(sticker.getUrl()), "", 0, 1, 0, false, false, com.syneno.libs.resource.Resource.SourceType.CACHE);
-                cached.setDownloaded(true);
+                cached.setSpecial(true);
                 stickers.add(cached);
             }
         }

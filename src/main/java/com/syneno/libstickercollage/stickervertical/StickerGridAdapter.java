@@ -74,9 +74,9 @@ public class StickerGridAdapter extends BaseAdapter {
         previewSource = new StickerPreviewSource(context);
         // Only groups whose source is CACHE read from stored file names. Every other source goes
         // through the online preview naming.
-        if (sticker == null || sticker.getSource() != com.syneno.libs.resource.Resource.SourceType.CACHE)
+        if (sticker != null && sticker.getSource() != com.syneno.libs.resource.Resource.SourceType.CACHE)
             previewSource.addPreviewPages(sticker, totalPages);
-        else
+        else if (sticker != null)
             previewSource.addCachedPages(sticker, totalPages);
 
         notifyDataSetChanged();

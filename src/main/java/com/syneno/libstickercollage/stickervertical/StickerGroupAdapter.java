@@ -53,7 +53,7 @@ public class StickerGroupAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (dataSource != null) {
-            return dataSource.getStickerCount();
+            return dataSource.getCount();
         }
 
         return 0;

@@ -3,7 +3,7 @@ package com.syneno.libs.sticker.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.syneno.libs.sticker.fragment.StickerGridFragment;
 import com.syneno.libs.sticker.fragment.StickerGridFragment.StickerSelectListener;
@@ -13,10 +13,10 @@ import com.syneno.libs.sticker.model.StickerFactory.StickerType;
 /**
  * Builds one sticker grid page per catalog. Titles and types come from StickerFactory.
  */
-public class StickerPagerAdapter extends o {
+public class StickerPagerAdapter extends FragmentPagerAdapter {
 
 	/**
-	 * Holds only the last page created by a(position), so release() reaches just that page.
+	 * Holds only the last page created by getItem(position), so release() reaches just that page.
 	 */
 	StickerGridFragment currentFragment;
 	private Context context;
@@ -39,8 +39,8 @@ public class StickerPagerAdapter extends o {
 	
 	// fragment shown on the page at the given position
 	@Override
-	public Fragment a(int position) {
-		// The factory is created lazily here and in b and c, whichever of them runs first.
+	public Fragment getItem(int position) {
+		// The factory is created lazily here and in getCount and getPageTitle, whichever of them runs first.
 		if(factory == null){
 			factory = new StickerFactory(context);
 		}
@@ -53,7 +53,7 @@ public class StickerPagerAdapter extends o {
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		if(factory == null){
 			factory = new StickerFactory(context);
 		}
@@ -62,7 +62,7 @@ public class StickerPagerAdapter extends o {
 	
 	// tab title of the page at the given position
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		if(factory == null){
 			factory = new StickerFactory(context);
 		}
