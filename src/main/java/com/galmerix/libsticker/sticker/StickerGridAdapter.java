@@ -118,7 +118,7 @@ public class StickerGridAdapter extends BaseAdapter {
 		PurchasableItem source = items.get(position);
 		// Every cell gets the computed height. It is 0 until init has run.
 		holder.container.getLayoutParams().height = itemHeight;
-		Bitmap bitmap = source.getIconBitmap();
+		Bitmap bitmap = source.copy();
 		// Kept so the next reuse or recycle() can free this bitmap.
 		holder.bitmap = bitmap;
 		holder.image.setImageBitmap(bitmap);

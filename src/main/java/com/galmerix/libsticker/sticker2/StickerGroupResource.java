@@ -26,6 +26,10 @@ public class StickerGroupResource extends Resource {
         this.iconFileName = iconFileName;
     }
 
+    public void setIconType(SourceType iconType) {
+        setSource(iconType);
+    }
+
     public void setNative(boolean isNative) {
         this.isNative = isNative;
     }

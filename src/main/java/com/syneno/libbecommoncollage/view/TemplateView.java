@@ -313,6 +313,7 @@ public class TemplateView extends FrameLayout {
 	/** Draws background, cells, stickers and text views (no selection frame) into canvas at view scale. */
 	protected void drawForExport(Canvas canvas) {
 		exporting = true;
+		stickerSurface.getStickerView().deselect();
 		try {
 			drawCollage(canvas);
 			for (int i = 0; i < getChildCount(); i++) {

@@ -169,7 +169,7 @@ public class VerStickerView extends FrameLayout {
         if (!needScroll) {
             // scroll the tab list so that the selected tab is centered
             int offset = DisplayUtils.dip2px(getContext(), 60.0F) * position - ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(getContext(), 60.0F)) / 2);
-            tabList.a(offset);
+            tabList.scrollToX(offset);
         }
         StickerGroup sticker = tabAdapter.getSticker(position);
         // Moves the pager to the group's first page, which is its page offset.
@@ -326,7 +326,7 @@ public class VerStickerView extends FrameLayout {
             public void onPageSelected(int position) {
                 int pageIdx = tabAdapter.getPageIndex(position);
                 tabAdapter.setSelectedPosition(pageIdx);
-                tabList.a(DisplayUtils.dip2px(context, 60.0F) * pageIdx);
+                tabList.scrollToX(DisplayUtils.dip2px(context, 60.0F) * pageIdx);
                 StickerGroup sticker_tmp = tabAdapter.getSticker(pageIdx);
                 // Special groups have no dots. A count of 0 clears the old ones.
                 if (sticker_tmp.isSpecial()) {

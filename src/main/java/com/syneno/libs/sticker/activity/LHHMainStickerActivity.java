@@ -77,7 +77,7 @@ public class LHHMainStickerActivity extends FragmentActivity  implements Sticker
 			stick_type = "3";
 		}
 		// The result carries two string extras, under the keys "stickerResName" and "stickerType".
-		intent.putExtra("stickerResName",item.getResName());
+		intent.putExtra("stickerResName",item.getName());
 		intent.putExtra("stickerType",stick_type);
 		setResult(RESULT_OK, intent);
 		finish();

@@ -56,7 +56,7 @@ public abstract class StickerCatalog implements ResourceProvider{
 		item.setContext(this.context);
 		item.setName(resName);
 		item.setAssetName(source);
-		item.setAssetSource(Resource.SourceType.ASSERT);
+		item.setSourceType(Resource.SourceType.ASSERT);
 		item.setPath(path);
 		item.setSource(Resource.SourceType.ASSERT);
 		return item;

@@ -64,6 +64,12 @@ public class StickerCanvasView extends View implements StickerListener {
         return stickerView.getStickerCount();
     }
 
+    public void clearStickers() {
+        stickerView.selector.setSelected(null);
+        stickerView.clearStickers();
+        invalidate();
+    }
+
     /** The stickers (without the selection frame) at the given output size. */
     public Bitmap createBitmap(int outputWidth, int outputHeight) {
         container.setOutputSize(outputWidth, outputHeight);
