@@ -1,0 +1,145 @@
+package com.syneno.libstickercollage.stickervertical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.syneno.libbecommoncollage.view.CommonCollageView;
+import com.syneno.libbecommoncollage.view.StickerSurfaceView;
+import com.syneno.libs.resource.PurchasableItem;
+import com.syneno.libs.resource.Resource;
+import com.syneno.libs.sticker.a.StickerItem;
+import com.syneno.libstickercollage.R;
+import com.syneno.libstickercollage.stickervertical.store.Sticker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VerStickerViewTest {
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        touch(view, MotionEvent.ACTION_MOVE, x1, y1);
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    private static void layout(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+    }
+
+    @Test
+    public void panelListsBundledGroupsAndPutsThePickedStickerOnTheCollage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VerStickerView panel = new VerStickerView(activity, true);
+        final List<Resource> chosen = new ArrayList<>();
+        panel.setOnStickerNewChooseListener(new VerStickerView.OnStickerNewChooseListener() {
+            public void onSure() {}
+            public void onAddMore() {}
+            public void onStickerDownload(Sticker sticker) {}
+            public void onStickersChosen(List<Resource> st) {
+                chosen.addAll(st);
+            }
+        });
+        activity.setContentView(panel);
+        for (int i = 0; i < 100 && panel.dataSource.getCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        layout(panel, 480, 400);
+
+        // the two bundled groups: 9 stickers (2 pages) and 3 stickers (1 page)
+        assertEquals(2, panel.tabList.getAdapter().getCount());
+        assertEquals("Hearts", panel.dataSource.getSticker(0).getGroupName());
+        ViewPager pager = (ViewPager) panel.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // the second group is locked: its tab shows the lock
+        View tab = panel.tabList.getAdapter().getView(1, null, panel.tabList);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.img_sticker_lock).getVisibility());
+
+        // a tab jumps to its group's first page, which lists the group's stickers
+        panel.selectItem(1, true);
+        layout(panel, 480, 400);
+        assertEquals(2, pager.getCurrentItem());
+        GridView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView grid = (GridView) pager.getChildAt(i);
+            if (grid.getAdapter().getCount() == 3) {
+                page = grid;
+            }
+        }
+        assertNotNull(page);
+        page.performItemClick(null, 1, 1);
+        assertEquals(1, chosen.size());
+
+        // the bottom bar loads the chosen sticker and adds it to the collage
+        final CommonCollageView collage = new CommonCollageView(activity);
+        layout(collage, 300, 300);
+        ((PurchasableItem) chosen.get(0)).loadBitmap(activity, new PurchasableItem.LoadCallback() {
+            public void onLoaded(Bitmap bitmap) {
+                collage.addSticker(bitmap, false);
+            }
+
+            public void onFailed() {}
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, collage.getStickerCount());
+
+        StickerSurfaceView surface = collage.getSfcView_faces();
+        StickerItem item = surface.getStickerView().getStickers().get(0);
+        drag(surface, 150, 150, 100, 120);
+        assertEquals(100, item.offsetX);
+        assertEquals(120, item.offsetY);
+
+        // the scale/rotate handle, dragged to twice its distance a quarter turn further
+        float s0 = item.getScale();
+        float[] c = item.getCorners();
+        float dx = c[4] - 100, dy = c[5] - 120;
+        drag(surface, c[4], c[5], 100 - 2 * dy, 120 + 2 * dx);
+        assertEquals(2 * s0, item.getScale(), 0.01f);
+        assertEquals(90f, item.getRotation(), 0.5f);
+
+        final Bitmap[] out = new Bitmap[1];
+        collage.exportBitmap(600, new com.syneno.libbecommoncollage.view.TemplateView.BitmapCallback() {
+            public void onBitmap(Bitmap bitmap) {
+                out[0] = bitmap;
+            }
+        });
+        // the sticker is in the export (second placeholder square, #00897B), the frame is not
+        assertEquals(0xFF00897B, out[0].getPixel(200, 240));
+        assertEquals(0, Color.alpha(out[0].getPixel(599, 599)));
+
+        // touch it to show the frame again, then press the delete handle
+        touch(surface, MotionEvent.ACTION_DOWN, 100, 120);
+        touch(surface, MotionEvent.ACTION_UP, 100, 120);
+        c = item.getCorners();
+        touch(surface, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        assertEquals(0, collage.getStickerCount());
+        assertTrue(!item.getContent().isActive());
+    }
+}
