@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,7 +131,9 @@ public class VerStickerViewTest {
         });
         // the sticker is in the export (second placeholder square, #00897B), the frame is not
         assertEquals(0xFF00897B, out[0].getPixel(200, 240));
-        assertEquals(0, Color.alpha(out[0].getPixel(599, 599)));
+        c = item.getCorners();
+        float hx = c[0] + (c[0] - 100) * 0.05f, hy = c[1] + (c[1] - 120) * 0.05f;
+        assertEquals(out[0].getPixel(599, 599), out[0].getPixel(Math.round(2 * hx), Math.round(2 * hy)));
 
         // touch it to show the frame again, then press the delete handle
         touch(surface, MotionEvent.ACTION_DOWN, 100, 120);
