@@ -24,7 +24,7 @@ public class BestCustomEditText extends EditText {
 		if (keyCode== KeyEvent.KEYCODE_BACK) {   
 			return true;  
 		}   
-		return super.dispatchKeyEvent(event);  
+		return super.onKeyPreIme(keyCode, event);
 	}
 
 	@Override
@@ -34,10 +34,10 @@ public class BestCustomEditText extends EditText {
 	}
 
 	/**
-	 * Returns true for every key, so each event is marked handled at the pre-IME dispatch stage.
+	 * Hands every key to onKeyPreIme, which swallows only back.
 	 */
 	@Override
 	public boolean dispatchKeyEventPreIme (KeyEvent event){ 
-		return true;
+		return super.dispatchKeyEventPreIme(event);
 	}
 }

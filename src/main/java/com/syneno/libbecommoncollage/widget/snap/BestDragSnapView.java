@@ -61,11 +61,11 @@ public class BestDragSnapView extends RelativeLayout {
 		// Starting height only. addSnapItem recomputes it from the frame.
 		snapHeight = DisplayUtils.dip2px(context, 30);
 	}
-	public void addSnapItem(CharSequence text,SnapFrame stickerCaption) {
+	public void addSnapItem(CharSequence text,SnapTagItem stickerCaption) {
 
 		// Keeps the frame's aspect ratio across the full screen width. Example: screen 1080 and
 		// frame 600x150 gives 1080*150/600 = 270.
-		snapHeight = (int)(DisplayUtils.getScreenWidth(context)*stickerCaption.getFrameHeight()*1.0f/stickerCaption.getFrameWidth()); 
+		snapHeight = (int)(DisplayUtils.getScreenWidth(context)*stickerCaption.getImageHeight()*1.0f/stickerCaption.getBaseWidth()); 
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, snapHeight);     
 
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -90,7 +90,7 @@ public class BestDragSnapView extends RelativeLayout {
 		// recycled runs neither branch, so the text keeps the dark background at margin 0 and the
 		// frame fields of mainLayout are not set.
 		if(stickerCaption.getName().compareTo("framenone")!=0) {
-			Bitmap backgroundBitmap = stickerCaption.getFrameBitmap();
+			Bitmap backgroundBitmap = stickerCaption.getBitmap();
 			if(backgroundBitmap!=null&&!backgroundBitmap.isRecycled()) {
 
 				ImageView imageView = new ImageView(context);
@@ -102,27 +102,27 @@ public class BestDragSnapView extends RelativeLayout {
 				textView.setBackgroundColor(Color.TRANSPARENT);
 				// Text offset is scaled like the height. A text top of 40 on a 600-wide frame at
 				// screen width 1080 gives 72px.
-				params.topMargin = (int)(DisplayUtils.getScreenWidth(context)*stickerCaption.getTextTop()*1.0f/stickerCaption.getFrameWidth());
+				params.topMargin = (int)(DisplayUtils.getScreenWidth(context)*stickerCaption.getTextTopMargin()*1.0f/stickerCaption.getBaseWidth());
 
 				mainLayout.frameImageView = imageView;
-				mainLayout.hasFrame = true;
+				mainLayout.hasImage = true;
 				mainLayout.backgroundColor = Color.TRANSPARENT;
-				mainLayout.textTop = params.topMargin;
+				mainLayout.textTopMargin = params.topMargin;
 			}
 		} else {
 
 			mainLayout.frameImageView = null;
-			mainLayout.hasFrame = false;
+			mainLayout.hasImage = false;
 			mainLayout.backgroundColor = backgroundColor;
-			mainLayout.textTop = 0;
+			mainLayout.textTopMargin = 0;
 
 			params.topMargin = 0;
 		}
 		// drawSnapItems reads these fields instead of the child views, so they must match what was
 		// laid out.
-		mainLayout.snapFrame = stickerCaption;
-		mainLayout.snapHeight = snapHeight;
-		mainLayout.textView = textView;
+		mainLayout.snapItem = stickerCaption;
+		mainLayout.imageHeight = snapHeight;
+		mainLayout.tagText = textView;
 		mainLayout.addView(textView,params);
 	}
 
@@ -219,9 +219,9 @@ public class BestDragSnapView extends RelativeLayout {
 						layoutParams.leftMargin+view.getWidth(), layoutParams.topMargin+view.getHeight()};
 				matrix.mapPoints(lower);
 				dst = new Rect((int)lower[0], (int) lower[1], (int) lower[2], (int) lower[3]);
-				if(layout.hasFrame){
+				if(layout.hasImage){
 					backPaint.setColor(Color.TRANSPARENT);
-					stage.drawBitmap(layout.snapFrame.getFrameBitmap(), null, dst, null);
+					stage.drawBitmap(layout.snapItem.getBitmap(), null, dst, null);
 				}else{
 					backPaint.setColor(backgroundColor);
 					stage.drawRect(dst, backPaint);
@@ -233,7 +233,7 @@ public class BestDragSnapView extends RelativeLayout {
 				int baseline = dst.top + (int) ((dst.height() + fontMetrics.top - fontMetrics.bottom) / 2) - fontMetrics.top;
 
 				float startX = 0;
-				String str = layout.textView.getText() + "";  
+				String str = layout.tagText.getText() + "";  
 				// sticker markers look like "[aurona_NNN" and each ends where the text was split on "_aurona]"
 				String[] strs = str.split("_aurona]");
 
@@ -252,9 +252,9 @@ public class BestDragSnapView extends RelativeLayout {
 							if(text.length()>"[aurona_xxx".length()){
 								String prestr = text.substring(0, text.length()-"[aurona_xxx".length());
 								width += textPaint.measureText(prestr);
-								width+=DisplayUtils.dip2px(getContext(), (int)((dst.width() * assetSize / view.getWidth())));
+								width+=(int)((dst.width() * assetSize / view.getWidth()));
 							}else{
-								width+=DisplayUtils.dip2px(getContext(), (int)((dst.width() * assetSize / view.getWidth())));
+								width+=(int)((dst.width() * assetSize / view.getWidth()));
 							}
 
 						}else{
@@ -291,9 +291,8 @@ public class BestDragSnapView extends RelativeLayout {
 									// including any trailing text, is skipped.
 									com.galmerix.libsticker.sticker.StickerRes asset = assetProvider.getSticker(Integer.parseInt(text.substring(text.length()-3, text.length())));
 									Bitmap assetBitmap = asset.getBitmap((int)((dst.width() * assetSize / view.getWidth())), (int)((dst.width() * assetSize / view.getWidth())));
-									int assetTop = dst.top + (int)((dst.height() - assetBitmap.getHeight())/2f);
-
 									if(assetBitmap!=null&&!assetBitmap.isRecycled() ){
+										int assetTop = dst.top + (int)((dst.height() - assetBitmap.getHeight())/2f);
 										int assetWidth = assetBitmap.getWidth();
 										stage.drawBitmap(assetBitmap, startX, assetTop, null);
 
@@ -329,7 +328,7 @@ public class BestDragSnapView extends RelativeLayout {
 						}else{
 							float span = textPaint.measureText(text);
 							stage.getWidth();
-							float snapY = layout.textTop ;
+							float snapY = layout.textTopMargin ;
 							float h = DisplayUtils.getScreenWidth(context);
 							stage.drawText(text, startX + span / 2f, baseline, textPaint);  
 							startX += span;
@@ -394,7 +393,7 @@ public class BestDragSnapView extends RelativeLayout {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
 			// A double tap is only reported for a strip that has a text view.
-			if(currentLayout!= null && currentLayout.textView!=null) {
+			if(currentLayout!= null && currentLayout.tagText!=null) {
 				if (snapListener != null) snapListener.onSnapDoubleTap(currentLayout);
 			}
 			return false;			
