@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.View;
+
+import com.syneno.libbecommoncollage.R;
+import com.syneno.libbecommoncollage.widget.snap.BestDragSnapView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +62,7 @@ public class CommonCollageView extends TemplateView {
 	}
 
 	/**
-	 * Draws the collage (background, photos, stickers, text) into a new bitmap whose long side is
+	 * Draws the collage (background, photos, stickers, text, caption strips) into a new bitmap whose long side is
 	 * sizeLevel pixels and hands it to the callback; null when the collage has no size yet.
 	 */
 	public void exportBitmap(int sizeLevel, BitmapCallback callback) {
@@ -72,6 +76,10 @@ public class CommonCollageView extends TemplateView {
 				Canvas canvas = new Canvas(out);
 				canvas.scale((float) outW / w, (float) outH / h);
 				drawForExport(canvas);
+				// the caption strips lie over the collage in drag_snap_view, a view beside this one
+				View snaps = getRootView().findViewById(R.id.drag_snap_view);
+				if (snaps instanceof BestDragSnapView)
+					((BestDragSnapView) snaps).drawSnapItems(new Canvas(out));
 			} catch (OutOfMemoryError e) {
 				out = null;
 			}
