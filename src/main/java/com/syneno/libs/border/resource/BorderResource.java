@@ -29,6 +29,36 @@ public class BorderResource extends PurchasableItem {
     private String topRightFile;
     private String bottomRightFile;
 
+    /**
+     * Size of the composed border image, and the inset of its pieces from that image's edges.
+     */
+    public void setSize(int width, int height, int paddingX, int paddingY) {
+        this.width = width;
+        this.height = height;
+        this.paddingX = paddingX;
+        this.paddingY = paddingY;
+    }
+
+    /**
+     * Asset names of the four edge pieces; null leaves a piece out.
+     */
+    public void setEdgeFiles(String left, String top, String right, String bottom) {
+        this.leftFile = left;
+        this.topFile = top;
+        this.rightFile = right;
+        this.bottomFile = bottom;
+    }
+
+    /**
+     * Asset names of the four corner pieces; null leaves a piece out.
+     */
+    public void setCornerFiles(String topLeft, String topRight, String bottomLeft, String bottomRight) {
+        this.topLeftFile = topLeft;
+        this.topRightFile = topRight;
+        this.bottomLeftFile = bottomLeft;
+        this.bottomRightFile = bottomRight;
+    }
+
     public int getWidth() {
         return width;
     }

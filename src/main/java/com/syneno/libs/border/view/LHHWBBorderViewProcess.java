@@ -55,6 +55,49 @@ public class LHHWBBorderViewProcess extends View {
 
 	}
 
+	/**
+	 * Composes the resource's pieces into one image of its size, inset by its padding: corners at
+	 * their own size in the corners, edges stretched between them. The view then shows it.
+	 */
+	public void setBorderResource(BorderResource res) {
+		resource = res;
+		res.setContext(context);
+		Bitmap old = bitmap;
+		bitmap = Bitmap.createBitmap(res.getWidth(), res.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		int l = res.getPaddingX(), t = res.getPaddingY();
+		int r = res.getWidth() - l, b = res.getHeight() - t;
+		Bitmap tl = res.getTopLeft(), tr = res.getTopRight(), bl = res.getBottomLeft(), br = res.getBottomRight();
+		Bitmap left = res.getLeft(), top = res.getTop(), right = res.getRight(), bottom = res.getBottom();
+		drawPiece(canvas, top, l + w(tl), t, r - w(tr), t + h(top));
+		drawPiece(canvas, bottom, l + w(bl), b - h(bottom), r - w(br), b);
+		drawPiece(canvas, left, l, t + h(tl), l + w(left), b - h(bl));
+		drawPiece(canvas, right, r - w(right), t + h(tr), r, b - h(br));
+		drawPiece(canvas, tl, l, t, l + w(tl), t + h(tl));
+		drawPiece(canvas, tr, r - w(tr), t, r, t + h(tr));
+		drawPiece(canvas, bl, l, b - h(bl), l + w(bl), b);
+		drawPiece(canvas, br, r - w(br), b - h(br), r, b);
+		if (old != null && !old.isRecycled())
+			old.recycle();
+		loaded = true;
+		invalidate();
+	}
+
+	private static int w(Bitmap piece) {
+		return piece != null ? piece.getWidth() : 0;
+	}
+
+	private static int h(Bitmap piece) {
+		return piece != null ? piece.getHeight() : 0;
+	}
+
+	private void drawPiece(Canvas canvas, Bitmap piece, int left, int top, int right, int bottom) {
+		if (piece == null)
+			return;
+		canvas.drawBitmap(piece, null, new Rect(left, top, right, bottom), paint);
+		piece.recycle();
+	}
+
 	public BorderResource getCurrentRes() {
 		return resource;
 	}

@@ -23,6 +23,14 @@ public class LHHDownloadView extends View {
 		padding = DisplayUtils.dip2px(getContext(), 10);
     }
 
+    /**
+     * Progress in percent; the view redraws with the new value.
+     */
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -24,7 +24,24 @@ public class ImageItemAdapter extends BaseAdapter {
     private Context context;
     private List<Map<String, Object>> items;
     int width, height;
-    private int textColor;
+    private int textColor = 0xFF000000;
+
+    /**
+     * width and height (dp) size the image of entries without text.
+     */
+    public ImageItemAdapter(Context context, List<Map<String, Object>> items, int width, int height) {
+        this.context = context;
+        this.items = items;
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Overrides every entry's text colour; opaque black (the default) keeps them.
+     */
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
 
     @Override
     public Object getItem(int i) {
