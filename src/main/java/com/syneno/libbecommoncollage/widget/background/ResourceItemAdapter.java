@@ -23,12 +23,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syneno.libbecommoncollage.R;
-import com.syneno.libbecommoncollage.view.BorderImageView;
+import com.syneno.libs.view.image.LHHBorderImageView;
 import com.syneno.libs.bitmap.BitmapUtil;
 import com.syneno.libs.resource.ColorResource;
-import com.syneno.libs.resource.OnBitmapReadyListener;
-import com.syneno.libs.resource.OnlineResource;
-import com.syneno.libs.resource.ResourceItem;
+import com.syneno.libs.resource.BitmapCallback;
+import com.syneno.libs.resource.PurchasableItem;
+import com.syneno.libs.resource.Resource;
 import com.syneno.libs.util.DisplayUtils;
 
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Selection shows in one of two ways. With textHighlight off, the BorderImageView gets a border,
+ * Selection shows in one of two ways. With textHighlight off, the LHHBorderImageView gets a border,
  * mask and shadow. With it on, only the label's colors change. viewCache maps a position to its
  * last bound view, for setSelected and the download-failure handler.
  */
-public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
+public class ResourceItemAdapter extends ArrayAdapter<Resource> {
     private int borderColor = Color.rgb(0, 235, 232);
-    BorderImageView selectedImage;
+    LHHBorderImageView selectedImage;
     ItemHolder selectedHolder;
     HashMap<Integer, View> viewCache = new HashMap<>();
     private LayoutInflater inflater;
@@ -118,8 +118,8 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
     /**
      * A null array gives itemCount 0.
      */
-    public ResourceItemAdapter(Context context, ResourceItem[] resources) {
-        super(context, R.layout.res_view_widget_selectitem, resources);
+    public ResourceItemAdapter(Context context, Resource[] resources) {
+        super(context, R.layout.lhh_res_view_widget_selectitem, resources);
         if (resources != null) {
             itemCount = resources.length;
         }
@@ -151,18 +151,18 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            ResourceItem resource = this.getItem(position);
+            Resource resource = this.getItem(position);
             resource.setContext(this.context);
-            // Only an OnlineResource can be undownloaded; every other resource counts as present.
-            boolean downloaded = !(resource instanceof OnlineResource) || ((OnlineResource) resource).isDownloaded(this.getContext());
-            boolean isHot = resource instanceof OnlineResource && ((OnlineResource) resource).isHot();
+            // Only a PurchasableItem can be undownloaded; every other resource counts as present.
+            boolean downloaded = !(resource instanceof PurchasableItem) || ((PurchasableItem) resource).isDownloaded(this.getContext());
+            boolean isHot = resource instanceof PurchasableItem && ((PurchasableItem) resource).isLiked();
             ItemHolder holder;
             // All sizing and styling happens only when a view is first inflated. A reused view
             // keeps the settings it was created with.
             if (convertView == null) {
-                convertView = inflater.inflate(R.layout.res_view_widget_selectitem, parent, false);
-                BorderImageView icon = (BorderImageView) convertView.findViewById(R.id.item_icon);
-                icon.setCornerRadius(cornerRadius, cornerRadiusExtra);
+                convertView = inflater.inflate(R.layout.lhh_res_view_widget_selectitem, parent, false);
+                LHHBorderImageView icon = (LHHBorderImageView) convertView.findViewById(R.id.item_icon);
+                icon.setRoundCorner(cornerRadius, cornerRadiusExtra);
                 if (filletEnabled) {
                     icon.setFilletState(filletEnabled);
                 }
@@ -279,7 +279,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                         holder.image.setBorderColor(borderColor);
                         holder.image.setShowBorder(true);
                         holder.image.setBorderWidth(borderWidth);
-                        holder.image.setMask(maskEnabled, maskBitmap);
+                        holder.image.setOverlay(maskEnabled, maskBitmap);
                         holder.image.setShadow(shadowEnabled, shadowSize);
                         holder.image.invalidate();
                     } else if (selectedHolder.text != null) {
@@ -313,7 +313,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
             } else {
                 holder = (ItemHolder) convertView.getTag();
                 holder.image.setTag(resource);
-                holder.image.setCornerRadius(cornerRadius, cornerRadiusExtra);
+                holder.image.setRoundCorner(cornerRadius, cornerRadiusExtra);
                 if (selectedPosition != position) {
                     if (textHighlight) {
                         if (selectedHolder != null && selectedHolder.text != null) {
@@ -336,7 +336,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                         holder.image.setBorderColor(borderColor);
                         holder.image.setShowBorder(true);
                         holder.image.setBorderWidth(borderWidth);
-                        holder.image.setMask(maskEnabled, maskBitmap);
+                        holder.image.setOverlay(maskEnabled, maskBitmap);
                         holder.image.setShadow(shadowEnabled, shadowSize);
                     }
                 }
@@ -386,7 +386,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                 }
             } else {
                 Bitmap oldBitmap = holder.bitmap;
-                Bitmap bitmap = resource.getIconBitmap();
+                Bitmap bitmap = resource.loadBitmap();
                 if (oldBitmap != lastBitmap && oldBitmap != null && !oldBitmap.isRecycled()) {
                     holder.image.setImageBitmap(null);
                     oldBitmap.recycle();
@@ -406,16 +406,16 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
 
                 // The listener writes into the captured holder. The bitmap it stores there is
                 // freed on the next rebind or in recycle().
-                if (resource.isAsyncIcon()) {
+                if (resource.isEnabled()) {
                     lastBitmap = bitmap;
                     ItemHolder captured = holder;
-                    resource.getAsyncIconBitmap(new OnBitmapReadyListener() {
+                    resource.loadBitmapAsync(new BitmapCallback() {
                         @Override
                         public void onBitmapReady(Bitmap bitmap) {
                             if (bitmap != null) {
                                 // makeCircle may already have recycled its input, so the source is
                                 // checked before being recycled here.
-                                if (resource.isCircleIcon()) {
+                                if (resource.isCacheable()) {
                                     Bitmap newBitmap = ResourceItemAdapter.this.makeCircle(bitmap);
                                     if (newBitmap != null && !newBitmap.isRecycled()) {
                                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -433,7 +433,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                     });
                 } else {
                     // Same circle handling as the async path, done inline.
-                    if (resource.isCircleIcon()) {
+                    if (resource.isCacheable()) {
                         Bitmap newBitmap = ResourceItemAdapter.this.makeCircle(bitmap);
                         if (newBitmap != null && !newBitmap.isRecycled()) {
                             if (bitmap != null && !bitmap.isRecycled()) {
@@ -487,7 +487,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                 w = 90;
             }
 
-            Bitmap output2 = BitmapUtil.resize(bitmap, w, w);
+            Bitmap output2 = BitmapUtil.resizeBitmap(bitmap, w, w);
             if (output2 != null) {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
@@ -555,12 +555,12 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
         View convertView = viewCache.get(position);
         if (convertView != null) {
             ItemHolder holder = (ItemHolder) convertView.getTag();
-            BorderImageView image = holder.image;
+            LHHBorderImageView image = holder.image;
             if (image != selectedImage) {
                 if (selectedImage != null) {
                     if (!textHighlight) {
                         selectedImage.setShowBorder(false);
-                        selectedImage.setMask(maskEnabled, maskBitmap);
+                        selectedImage.setOverlay(maskEnabled, maskBitmap);
                         selectedImage.invalidate();
                     } else if (selectedHolder != null && selectedHolder.text != null) {
                         selectedHolder.text.setTextColor(textColor);
@@ -577,7 +577,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
                 selectedImage.setBorderWidth(borderWidth);
                 if (!textHighlight) {
                     selectedImage.setShowBorder(true);
-                    selectedImage.setMask(maskEnabled, maskBitmap);
+                    selectedImage.setOverlay(maskEnabled, maskBitmap);
                     selectedImage.setShadow(shadowEnabled, shadowSize);
                     selectedImage.invalidate();
                 } else if (selectedHolder != null && selectedHolder.text != null) {
@@ -630,7 +630,7 @@ public class ResourceItemAdapter extends ArrayAdapter<ResourceItem> {
     }
 
     private class ItemHolder {
-        public BorderImageView image;
+        public LHHBorderImageView image;
         public Bitmap bitmap;
         public ProgressBar progress;
         public ImageView downloadIcon;

@@ -44,7 +44,7 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
     public void setWBOnResourceChangedListener(ResourceChangeListener listener) {
         this.listener = listener;
     }
-    public void setWLHHaterialUrlInterface(MaterialUrlProvider urlProvider) {
+    public void setWBMaterialUrlInterface(MaterialUrlProvider urlProvider) {
         this.urlProvider = urlProvider;
     }
 

@@ -486,8 +486,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 			if ( item instanceof ColorResource )
 			{
 				ColorResource colorResource = (ColorResource)item;
-				// getName() is passed directly as the background color value.
-				holder.image.setBackgroundColor( colorResource.getName() );	
+				holder.image.setBackgroundColor( colorResource.getColor() );	
 				holder.bitmap = null;
 				
 				if ( holder.textView != null )
