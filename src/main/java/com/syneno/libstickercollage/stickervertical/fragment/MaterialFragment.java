@@ -159,7 +159,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
         recyclerView.setAdapter(adapter);
 
         if (scrollPosition != -1) {
-            layoutManager.e(scrollPosition);
+            layoutManager.scrollToPosition(scrollPosition);
         }
     }
 
@@ -221,7 +221,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
 
                     Glide.with(getActivity())
                             .load(iconUrl)
-                            .apply(new RequestOptions().a(R.drawable.material_glide_load_default_300))
+                            .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_300))
                             .into(itemHolder.icon);
 
                     itemHolder.nameText.setText(sticker.getName());
@@ -405,7 +405,6 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                 // Keeps up to three pages on each side attached, so swiping back within that range
                 // does not re-inflate or reload them.
                 viewPager.setOffscreenPageLimit(3);
-                indicator.setSelected(0);
 
                 ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
                 layoutParams.width = DisplayUtils.getScreenWidth(getContext());
@@ -457,7 +456,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
 
                 viewPager.setAdapter(pagerAdapter);
 
-                viewPager.a(new ViewPager.OnPageChangeListener() {
+                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageScrollStateChanged(int arg0) {

@@ -29,9 +29,9 @@ public class StickerDownloader extends StickerCache {
     public final static String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/picsjoin/";
     private String stickerDir;
     /**
-     * zipDownloaded is set by the zip download and materialDownloaded by the icon download.
-     * Whichever branch finishes second sees both flags set, resets them, saves the config and
-     * reports completion, so that happens once per pair.
+     * zipDownloaded is set once the zip is downloaded and unzipped, materialDownloaded by the icon
+     * download, both on the main thread. Whichever branch finishes second sees both flags set,
+     * resets them, saves the config and reports completion, so that happens once per pair.
      */
     private boolean zipDownloaded = false;
     private boolean materialDownloaded = false;
@@ -147,7 +147,6 @@ public class StickerDownloader extends StickerCache {
 
                             @Override
                             public void onComplete() {
-                                zipDownloaded = true;
                                 TaskExecutors.getExecutor().execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -156,12 +155,12 @@ public class StickerDownloader extends StickerCache {
                                         // directory are removed, leaving only top-level files for
                                         // parseStickers to list.
                                         scanDirectory(materialDir);
-                                        // Completion from this branch is delivered on the main
-                                        // thread. From the icon branch it arrives on whatever
-                                        // thread ImageDownloader calls onComplete.
+                                        // Completion is delivered on the main thread, where
+                                        // ImageDownloader also calls the icon's onComplete.
                                         TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
+                                                zipDownloaded = true;
                                                 if (materialDownloaded) {
                                                     zipDownloaded = false;
                                                     materialDownloaded = false;
@@ -225,7 +224,7 @@ public class StickerDownloader extends StickerCache {
      * True only when the zip file, the icon file and a non-empty material directory all exist.
      */
     public boolean isStickerDownloaded(Sticker sticker) {
-        if (sticker != null) {
+        if (sticker != null && sticker.getZipUrl() != null) {
             String value = sticker.getZipUrl();
             value = value.substring(value.lastIndexOf("/") + 1);
             String storeName = sticker.getStoreName();

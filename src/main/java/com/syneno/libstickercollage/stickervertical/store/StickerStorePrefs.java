@@ -39,15 +39,15 @@ public class StickerStorePrefs {
     }
 
     /**
-     * Puts item at the head of the saved JSON array of names. Nothing happens until
-     * saveStickerStore has stored something non-empty. Duplicates are kept: ["b","a"] plus "a"
+     * Puts item at the head of the saved JSON array of names, starting the array when nothing is
+     * saved yet. Duplicates are kept: ["b","a"] plus "a"
      * gives ["a","b","a"]. A parse failure leaves the stored value as it was.
      */
     public void prependStickerStore(Context context, String item) {
         String saved = PreferenceUtil.getString(context,
                 sticker_store_pref_keys, sharedPreference_key);
         if (TextUtils.isEmpty(saved)) {
-            return;
+            saved = "[]";
         }
         try {
             JSONArray array = new JSONArray(saved);

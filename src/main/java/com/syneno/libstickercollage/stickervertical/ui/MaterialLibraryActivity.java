@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -15,6 +15,7 @@ import android.view.WindowManager;
 
 import com.syneno.libstickercollage.R;
 import com.syneno.libstickercollage.stickervertical.fragment.MaterialFragment;
+import com.syneno.libstickercollage.stickervertical.store.StickerManager;
 import com.umeng.analytics.MobclickAgent;
 
 public class MaterialLibraryActivity extends AppCompatActivity {
@@ -36,8 +37,16 @@ public class MaterialLibraryActivity extends AppCompatActivity {
         stickerName = getIntent().getStringExtra("sticker_name");
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tl_fragments);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_fragments);
-        viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), MaterialLibraryActivity.this));
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.vp_fragments);
+        // The catalogue is fetched each time the store opens; the page is built once it is in.
+        StickerManager.getInstance().loadCatalogue(new Runnable() {
+            @Override
+            public void run() {
+                if (!isFinishing()) {
+                    viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), MaterialLibraryActivity.this));
+                }
+            }
+        });
 
         findViewById(R.id.material_img_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +100,7 @@ public class MaterialLibraryActivity extends AppCompatActivity {
     /**
      * Every page is a fresh MaterialFragment aimed at the sticker group named in the intent.
      */
-    private class FragmentTabAdapter extends n {
+    private class FragmentTabAdapter extends FragmentPagerAdapter {
         MaterialType[] types = MaterialType.values();
         private Context context;
 
@@ -102,7 +111,7 @@ public class MaterialLibraryActivity extends AppCompatActivity {
 
         // Returns the fragment for the given page position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             MaterialFragment fragment = (MaterialFragment) MaterialFragment.instantiate(context, MaterialFragment.class.getName());
             fragment.setTargetGroup(stickerName);
@@ -111,7 +120,7 @@ public class MaterialLibraryActivity extends AppCompatActivity {
 
         // Returns the page count
         @Override
-        public int b() {
+        public int getCount() {
             // Only one page is shown, even though MaterialType has two values.
             return 1;
         }

@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.a.a.g.a.f_2;
-import com.a.a.g.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syneno.libs.util.DisplayUtils;
 import com.syneno.libs.util.PreferenceUtil;
 import com.syneno.libstickercollage.R;
@@ -85,9 +85,9 @@ public class StickerMaterialDetailActivity extends AppCompatActivity implements 
         final int size = (int) (DisplayUtils.getScreenWidth(this) * 0.6666667f);
 
         String url = sticker.getCoverUrl();
-        c_2.a(this).a(url).a(new f_2<Drawable>() {
+        Glide.with(this).load(url).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource, b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.getLayoutParams().width = DisplayUtils.getScreenWidth(StickerMaterialDetailActivity.this);
                 imageView.getLayoutParams().height = size;
                 imageView.setImageDrawable(resource);
@@ -132,8 +132,8 @@ public class StickerMaterialDetailActivity extends AppCompatActivity implements 
         // set up.
         if (v.getId() == R.id.tv_hint) {
             if (downloader.isStickerDownloaded(sticker)) {
-                // Remembers the name of the last applied group.
-                PreferenceUtil.putString(this, "sp_smd", "key_smd_apply", sticker.getName());
+                // Remembers the last applied group under the name sticker.config gives it.
+                PreferenceUtil.putString(this, "sp_smd", "key_smd_apply", sticker.getStoreName());
                 if (forResult) {
                     Intent _intent = new Intent();
                     // The Sticker object goes back under the "for_result" key with code 1640.
@@ -172,9 +172,9 @@ public class StickerMaterialDetailActivity extends AppCompatActivity implements 
                         hintView.setText(getString(R.string.material_apply));
                         hintView.setClickable(true);
 
-                        // Only a completed download records the group name through
-                        // prependStickerStore.
-                        StickerStorePrefs.getInstance().prependStickerStore(StickerMaterialDetailActivity.this, sticker.getName());
+                        // Only a completed download records the group's sticker.config name
+                        // through prependStickerStore.
+                        StickerStorePrefs.getInstance().prependStickerStore(StickerMaterialDetailActivity.this, sticker.getStoreName());
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class StickerMaterialDetailActivity extends AppCompatActivity implements 
 
             // Image files are numbered from 1, so position 0 loads prefix + "1.png".
             String url = stickerPrefix + (position + 1) + ".png";
-            c_2.a(StickerMaterialDetailActivity.this).a(url).a(holder.image);
+            Glide.with(StickerMaterialDetailActivity.this).load(url).into(holder.image);
             return view;
         }
 
