@@ -1,4 +1,4 @@
-package com.syneno.libstickercollage.stickervertical.ui;
+package com.syneno.libstickercollage.stickervertical;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,16 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syneno.libs.resource.PurchasableItem;
 import com.syneno.libs.util.PreferenceUtil;
 import com.syneno.libstickercollage.R;
-import com.syneno.libstickercollage.stickervertical.store.StickerDownloader;
 import com.syneno.libstickercollage.stickervertical.store.StickerManager;
-import com.syneno.libstickercollage.stickervertical.store.StickerStoreEntity;
+import com.syneno.libstickercollage.stickervertical.ui.MaterialLibraryActivity;
+import com.syneno.libstickercollage.stickervertical.ui.StickerMaterialDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -56,30 +59,30 @@ public class StickerStoreTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private StickerStoreServer server;
 
-    /** Two groups on the stand-in server: "Love" with the Hearts pack (zip of three images), "Sky" with Stars (zip missing). */
+    /** Two groups on the stand-in server: "Love" with the Bubbles pack (zip of three images), "Sky" with Stars (zip missing). */
     @Before
     public void startServer() throws Exception {
         File dir = folder.getRoot();
         server = new StickerStoreServer(dir);
         String url = server.getUrl();
-        for (String name : new String[]{"hearts_icon", "hearts_banner", "hearts_cover", "hearts_1", "stars_icon", "stars_cover"}) {
+        for (String name : new String[]{"bubbles_icon", "bubbles_banner", "bubbles_cover", "bubbles_1", "stars_icon", "stars_cover"}) {
             try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
                 out.write(png(Color.RED));
             }
         }
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "hearts.zip")))) {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "bubbles.zip")))) {
             for (String name : new String[]{"1.png", "2.png", "3.png"}) {
-                zip.putNextEntry(new ZipEntry("hearts/" + name));
+                zip.putNextEntry(new ZipEntry("bubbles/" + name));
                 zip.write(png(Color.MAGENTA));
             }
         }
-        String hearts = "{\"name\":\"Hearts\",\"storeName\":\"hearts\",\"iconUrl\":\"" + url + "hearts_icon.png\",\"bannerUrl\":\""
-                + url + "hearts_banner.png\",\"coverUrl\":\"" + url + "hearts_cover.png\",\"zipUrl\":\"" + url
-                + "hearts.zip\",\"imagePrefix\":\"" + url + "hearts_\",\"imageCount\":1,\"stickers\":[\"1.png\",\"2.png\",\"3.png\"]}";
+        String bubbles = "{\"name\":\"Bubbles\",\"storeName\":\"bubbles\",\"iconUrl\":\"" + url + "bubbles_icon.png\",\"bannerUrl\":\""
+                + url + "bubbles_banner.png\",\"coverUrl\":\"" + url + "bubbles_cover.png\",\"zipUrl\":\"" + url
+                + "bubbles.zip\",\"imagePrefix\":\"" + url + "bubbles_\",\"imageCount\":1,\"stickers\":[\"1.png\",\"2.png\",\"3.png\"]}";
         String stars = "{\"name\":\"Stars\",\"storeName\":\"stars\",\"iconUrl\":\"" + url + "stars_icon.png\",\"coverUrl\":\""
                 + url + "stars_cover.png\",\"zipUrl\":\"" + url + "stars.zip\",\"imagePrefix\":\"" + url + "stars_\",\"imageCount\":0}";
-        String catalogue = "{\"defaultStickers\":[" + hearts + "],\"groups\":[{\"name\":\"Love\",\"priority\":1,\"stickers\":["
-                + hearts + "]},{\"name\":\"Sky\",\"priority\":2,\"stickers\":[" + stars + "]}]}";
+        String catalogue = "{\"defaultStickers\":[" + bubbles + "],\"groups\":[{\"name\":\"Love\",\"priority\":1,\"stickers\":["
+                + bubbles + "]},{\"name\":\"Sky\",\"priority\":2,\"stickers\":[" + stars + "]}]}";
         Files.write(new File(dir, "catalogue.json").toPath(), catalogue.getBytes(StandardCharsets.UTF_8));
         StickerManager.storeUrl = url;
     }
@@ -139,14 +142,14 @@ public class StickerStoreTest {
     public void storeShowsGroupsDownloadsAndAppliesPackThatReachesThePanel() throws Exception {
         MaterialLibraryActivity store = openStore();
         List<String> shown = texts(store.findViewById(R.id.fm_rv), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Love", "Hearts", "Sky", "Stars", "Free")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Love", "Bubbles", "Sky", "Stars", "Free")));
 
-        // rows: carousel, "Love", Hearts, "Sky", Stars
+        // rows: carousel, "Love", Bubbles, "Sky", Stars
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         final StickerMaterialDetailActivity detail = openDetail(store, 2, started);
         final TextView hint = (TextView) detail.findViewById(R.id.tv_hint);
         ProgressBar progress = (ProgressBar) detail.findViewById(R.id.material_progress);
-        assertEquals("Hearts", ((TextView) detail.findViewById(R.id.tv_sticker_g_name)).getText().toString());
+        assertEquals("Bubbles", ((TextView) detail.findViewById(R.id.tv_sticker_g_name)).getText().toString());
         assertEquals("Free", hint.getText().toString());
 
         hint.performClick();
@@ -158,30 +161,43 @@ public class StickerStoreTest {
         hint.performClick();
         ShadowActivity detailShadow = shadowOf(detail);
         assertEquals(1640, detailShadow.getResultCode());
-        assertEquals("hearts", PreferenceUtil.getString(detail, "sp_smd", "key_smd_apply"));
+        assertEquals("bubbles", PreferenceUtil.getString(detail, "sp_smd", "key_smd_apply"));
         shadowOf(store).receiveResult(started[0].intent, 1640, detailShadow.getResultIntent());
         assertEquals(1638, shadowOf(store).getResultCode());
         assertTrue(store.isFinishing());
 
-        // what the sticker panel loads: the downloaded pack with its unzipped stickers
-        final List<StickerStoreEntity> loaded = new ArrayList<>();
-        new StickerDownloader(RuntimeEnvironment.getApplication()).loadStickers(new StickerDownloader.StickerLoadCallback() {
-            @Override
-            public void onLoaded(List<StickerStoreEntity> stickers) {
-                loaded.addAll(stickers);
+        // the editor reloads its sticker panel, which jumps to the applied group: the downloaded
+        // pack, whose page shows the unzipped stickers
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        final VerStickerView panel = new VerStickerView(editor, false);
+        editor.setContentView(panel);
+        waitFor(() -> panel.dataSource.getCount() == 3);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 400);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        StickerGroup pack = panel.dataSource.getSticker(2);
+        assertEquals("bubbles", pack.getGroupName());
+        assertArrayEquals(new String[]{"1.png", "2.png", "3.png"}, pack.getStickerNames());
+        ViewPager pager = (ViewPager) panel.findViewById(R.id.view_pager);
+        assertEquals(pack.getPageOffset(), pager.getCurrentItem());
+        StickerGroup first = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            StickerGridAdapter grid = (StickerGridAdapter) ((GridView) pager.getChildAt(i)).getAdapter();
+            if (grid.getCount() == 3 && grid.getSticker(0).getName().equals("1.png")) {
+                first = grid.getSticker(0);
+            }
+        }
+        final Bitmap[] loaded = new Bitmap[1];
+        first.loadBitmap(editor, new PurchasableItem.LoadCallback() {
+            public void onLoaded(Bitmap bitmap) {
+                loaded[0] = bitmap;
             }
 
-            @Override
-            public void onLoadFailed() {
+            public void onFailed() {
             }
         });
-        waitFor(() -> !loaded.isEmpty());
-        StickerStoreEntity pack = loaded.get(0);
-        assertEquals("hearts", pack.getName());
-        assertArrayEquals(new String[]{"1.png", "2.png", "3.png"}, pack.getStickers());
-        for (String name : pack.getStickers()) {
-            assertTrue(name, new File(pack.getPath() + pack.getMaterial() + "/" + name).isFile());
-        }
+        assertEquals(Color.MAGENTA, loaded[0].getPixel(4, 4));
     }
 
     @Test
