@@ -4,7 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.syneno.instafilter.FilterHelper;
+import com.syneno.libbecommoncollage.view.TemplateView;
+import com.syneno.libs.filter.callback.FilterCallback;
+import com.syneno.libs.filter.gpu.FilterFactory;
 import com.syneno.libs.filter.gpu.GPUFilterType;
+import com.syneno.libs.filter.gpu.GpuFilterApplier;
 
 import java.util.EnumMap;
 import java.util.IdentityHashMap;
@@ -42,13 +46,13 @@ public class FilterManager {
     }
 
     /** The unfiltered photo behind a photo of the collage (the photo itself if it is not filtered). */
-    public Bitmap getOriginal(Bitmap photo) {
+    Bitmap getOriginal(Bitmap photo) {
         Bitmap original = originals.get(photo);
         return original != null ? original : photo;
     }
 
     /** Records that filtered now stands for the original of previous, and drops previous. */
-    public void replace(Bitmap previous, Bitmap filtered) {
+    private void replace(Bitmap previous, Bitmap filtered) {
         Bitmap original = getOriginal(previous);
         originals.remove(previous);
         if (filtered != original) {
@@ -59,8 +63,38 @@ public class FilterManager {
         }
     }
 
+    /**
+     * Shows photo index of the collage through the preset, filtered from its original in the
+     * background; the last result to arrive for a photo wins.
+     */
+    void apply(final TemplateView view, final int index, GPUFilterType type) {
+        final Bitmap original = getOriginal(view.images.get(index));
+        if (type == GPUFilterType.NOFILTER) {
+            show(view, index, original, original);
+            return;
+        }
+        GpuFilterApplier.applyFilter(original, FilterFactory.createFilter(context, type), new FilterCallback() {
+            @Override
+            public void onBitmapProcessed(Bitmap bitmap) {
+                show(view, index, original, bitmap);
+            }
+        });
+    }
+
+    private void show(TemplateView view, int index, Bitmap original, Bitmap bitmap) {
+        Bitmap current = index < view.images.size() ? view.images.get(index) : null;
+        if (current == null || getOriginal(current) != original) {
+            if (bitmap != original) {
+                bitmap.recycle();
+            }
+            return;
+        }
+        view.setImage(index, bitmap);
+        replace(current, bitmap);
+    }
+
     /** The preset applied to a small copy of the given photo, cached until the photo changes. */
-    public Bitmap getThumbnail(Bitmap photo, GPUFilterType type, int size) {
+    Bitmap getThumbnail(Bitmap photo, GPUFilterType type, int size) {
         Bitmap source = getOriginal(photo);
         if (source != thumbnailSource) {
             clearThumbnails();
@@ -90,5 +124,10 @@ public class FilterManager {
     public void release() {
         clearThumbnails();
         originals.clear();
+        synchronized (FilterManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }
