@@ -9,9 +9,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.p;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -23,9 +25,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.InterstitialAd;
 import com.syneno.libs.activity.ProcessDialogFragment;
 import com.syneno.libs.util.DisplayUtils;
@@ -82,7 +84,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void run() {
             recyclerView.scrollBy(2,0);
-            int position = layoutManager.n();
+            int position = layoutManager.findFirstVisibleItemPosition();
             // lastPosition only moves to a new position above zero. A result of zero leaves the
             // previous value in place.
             if(position != lastPosition && position>0) lastPosition = position;
@@ -140,7 +142,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // layout image.
         if(RemoteAdConfig.getHometopInstantPercent(this) > new Random().nextInt(100) && InstantController.getInstance().getInstantGameData() != null) {
             String native_img = InstantController.getInstance().getInstantGameData().getNative_img();
-            c_2.a(this).f().a(native_img).a(new e_2().a(R.drawable.instantgame).b(h.a)).a(nativeView);
+            Glide.with(this).asBitmap().load(native_img).apply(new RequestOptions().placeholder(R.drawable.instantgame).diskCacheStrategy(DiskCacheStrategy.ALL)).into(nativeView);
         }
 
         // Must run before initRecyclerView, because the adapter is built from imageIds.
@@ -151,7 +153,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // appear.
         if(RemoteAdConfig.getHomegifInstantPercent(this) > new Random().nextInt(100) && InstantController.getInstance().getInstantGameData() != null) {
             String gif_img = InstantController.getInstance().getInstantGameData().getGif_img();
-            c_2.a(this).g().a(gif_img).a(new e_2().b(h.a)).a(gifView);
+            Glide.with(this).asGif().load(gif_img).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(gifView);
             gifView.setVisibility(View.VISIBLE);
         }
 
@@ -160,7 +162,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void initRecyclerView() {
         homeAdapter = new HomeCarouselAdapter(this, imageIds);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView = (RecyclerView) findViewById(R.id.home_cy);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(homeAdapter);
@@ -259,7 +261,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         if (adConfigs.size() > 0) {
             for (int i = 0; i < adConfigs.size(); i++) {
-                if (adConfigs.get(i).equals("admob") && admobInterstitial != null && admobInterstitial.isLoaded()) {
+                if (adConfigs.get(i).getName().equals("admob") && admobInterstitial != null && admobInterstitial.isLoaded()) {
                     showLoadingDialog();
                     // The loading dialog stays up for one second before show(). It is hidden right
                     // after show() in the same run.
@@ -271,7 +273,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     }, 1000);
                     break;
-                } else if (adConfigs.get(i).equals("adx") && adxInterstitial != null && adxInterstitial.isLoaded()) {
+                } else if (adConfigs.get(i).getName().equals("adx") && adxInterstitial != null && adxInterstitial.isLoaded()) {
                     showLoadingDialog();
                     uiHandler.postDelayed(new Runnable() {
                         @Override
@@ -314,21 +316,21 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    android.support.v7.app.b_2 alertDialog;
+    AlertDialog alertDialog;
 
     public void showExitDialog(Activity activity) {
         // A final copy, because the anonymous listener can only capture final locals.
         final Activity activity_ = activity;
-        alertDialog = new b_2.a_2(activity)
-                .a(com.syneno.libbecommoncollage.R.string.com_back_title)
-                .b(R.string.com_exit_message)
-                .a(com.syneno.libbecommoncollage.R.string.com_back_yes, new DialogInterface.OnClickListener() {
+        alertDialog = new AlertDialog.Builder(activity)
+                .setTitle(com.syneno.libbecommoncollage.R.string.com_back_title)
+                .setMessage(R.string.com_exit_message)
+                .setPositiveButton(com.syneno.libbecommoncollage.R.string.com_back_yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         activity_.finish();
                         System.gc();
                     }
                 })
-                .b(com.syneno.libbecommoncollage.R.string.com_back_canel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(com.syneno.libbecommoncollage.R.string.com_back_canel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // alertDialog is reassigned on every call, so cancel dismisses the most
                         // recent dialog.
@@ -336,7 +338,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             alertDialog.dismiss();
                         }
                     }
-                }).b();
+                }).create();
         alertDialog.show();
     }
 
@@ -348,17 +350,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void showLoadingDialog() {
         try {
             if (loadingFragment != null) {
-                p fragmentTransaction = getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (fragmentTransaction != null) {
-                    fragmentTransaction.a(loadingFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.remove(loadingFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 loadingFragment = null;
             }
             if (loadingFragment == null) {
                 loadingFragment = new ProcessDialogFragment();
-                loadingFragment.setDialogStyle(0);
+                loadingFragment.setStyle(0);
                 Bundle bun = new Bundle();
                 bun.putString("text", "Showing Ads...");
                 loadingFragment.setArguments(bun);
@@ -378,11 +380,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             if (loadingFragment != null) {
                 loadingFragment.dismissAllowingStateLoss();
-                p fragmentTransaction = getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (loadingFragment != null && fragmentTransaction != null) {
-                    fragmentTransaction.a(loadingFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.remove(loadingFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 loadingFragment = null;
             }
@@ -399,28 +401,33 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     void showAdDialog() {
         try {
-            b_2.a_2 builder = new b_2.a_2(HomeActivity.this);
+            // No ad view was built (no native ad loaded): straight to the exit dialog.
+            if (adDialogView == null) {
+                showExitDialog(HomeActivity.this);
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
             // A view can have only one parent, so the reused dialog view is detached from its
             // previous dialog before it is set again.
             ViewGroup parent = (ViewGroup) adDialogView.getParent();
             if (parent != null) parent.removeAllViews();
-            builder.b(adDialogView);
+            builder.setView(adDialogView);
             List<AdSourceConfig> adConfigs = AdSourceConfig.buildAdxMopubOrder(HomeActivity.this,
                     RemoteAdConfig.getExitNativeAdxDapMopubBat(HomeActivity.this));
             if (adConfigs.size() > 0) {
                 for (int i = 0; i < adConfigs.size(); i++) {
                     // The "adx" entry shows the admob native view. "mopub" shows the mopub view.
-                    if (adConfigs.get(i).getSource().equals("adx") && admobNativeAdView != null && admobNativeAdView.getIsSuccess()) {
+                    if (adConfigs.get(i).getName().equals("adx") && admobNativeAdView != null && admobNativeAdView.getIsSuccess()) {
                         // The container is emptied so only the chosen ad view is displayed.
                         adContainer.removeAllViews();
                         adContainer.addView(admobNativeAdView);
-                        adDialog = builder.b();
+                        adDialog = builder.create();
                         adDialog.show();
                         break;
-                    } else if (adConfigs.get(i).getSource().equals("mopub") && mopubNativeAdView != null && mopubNativeAdView.getIsSuccess()) {
+                    } else if (adConfigs.get(i).getName().equals("mopub") && mopubNativeAdView != null && mopubNativeAdView.getIsSuccess()) {
                         adContainer.removeAllViews();
                         adContainer.addView(mopubNativeAdView);
-                        adDialog = builder.b();
+                        adDialog = builder.create();
                         adDialog.show();
                         break;
                     } else {
@@ -433,12 +440,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 if (admobNativeAdView != null && admobNativeAdView.getIsSuccess()) {
                     adContainer.removeAllViews();
                     adContainer.addView(admobNativeAdView);
-                    adDialog = builder.b();
+                    adDialog = builder.create();
                     adDialog.show();
                 } else if (mopubNativeAdView != null && mopubNativeAdView.getIsSuccess()) {
                     adContainer.removeAllViews();
                     adContainer.addView(mopubNativeAdView);
-                    adDialog = builder.b();
+                    adDialog = builder.create();
                     adDialog.show();
                 } else {
                     showExitDialog(HomeActivity.this);
@@ -458,13 +465,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     boolean hasExitViewPending = false;
 
     void showExitView() {
-        b_2.a_2 builder = new b_2.a_2(HomeActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
         // The exit view is detached from its previous parent so it can be attached to a new
         // dialog.
         ViewGroup parent = (ViewGroup) exitView.getParent();
         if (parent != null) parent.removeAllViews();
-        builder.b(exitView);
-        exitDialog = builder.b();
+        builder.setView(exitView);
+        exitDialog = builder.create();
         exitDialog.show();
     }
     private Dialog exitDialog;
@@ -481,7 +488,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                deniedPermissions.add(this.permissions[i]);
+                deniedPermissions.add(permissions[i]);
             }
         }
         // The picker opens only when no result is a denial. Otherwise the rationale is offered
@@ -497,26 +504,26 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     void showPermissionRationale(final String[] permissions, final int requestCode) {
         // The dialog depends only on the check for the first denied permission. When that check is
         // false, nothing is shown.
-        if (android.support.v4.app.a_2.a(this, permissions[0])) {
-            new b_2.a_2(this)
-                    .b("Need your permission to use this feature")
-                    .a("OK", new DialogInterface.OnClickListener() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            new AlertDialog.Builder(this)
+                    .setMessage("Need your permission to use this feature")
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The request is repeated with the same code, so its result
                                     // comes back through onRequestPermissionsResult.
-                                    android.support.v4.app.a_2.a(HomeActivity.this, permissions, requestCode);
+                                    ActivityCompat.requestPermissions(HomeActivity.this, permissions, requestCode);
                                     dialog.dismiss();
                                 }
                             }
                     )
-                    .b("Cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .b().
+                    .create().
                     show();
         }
     }
@@ -529,14 +536,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         deniedPermissions.clear();
 
         for (int i = 0; i < permissions.length; i++) {
-            if (android.support.v4.content.a_2.b(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[i]);
             }
         }
         if (deniedPermissions.size() == 0) {
             startActivity(new Intent(HomeActivity.this, MyPhotoSelectActivity.class));
         } else {
-            android.support.v4.app.a_2.a(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 1);
+            ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 1);
         }
     }
 

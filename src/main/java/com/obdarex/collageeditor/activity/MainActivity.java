@@ -176,7 +176,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 RemoteAdConfig.getBackPageAdmobAdxDapSmatoo(this));
         if (adConfigs.size() > 0) {
             for (int i = 0; i < adConfigs.size(); i++) {
-                if (adConfigs.get(i).getSource().equals("admob") && admobInterstitial != null && admobInterstitial.isLoaded()) {
+                if (adConfigs.get(i).getName().equals("admob") && admobInterstitial != null && admobInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -187,7 +187,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                         }
                     }, 1000);
                     break;
-                } else if (adConfigs.get(i).getSource().equals("adx") && adxInterstitial != null && adxInterstitial.isLoaded()) {
+                } else if (adConfigs.get(i).getName().equals("adx") && adxInterstitial != null && adxInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -274,6 +274,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
         // The guard stops a second ShareActivity from opening. A null path does nothing.
         if (path != null && !shareStarted) {
             shareStarted = true;
+            dismissProgress();
             Intent intent = new Intent(MainActivity.this, ShareActivity.class);
             intent.putExtra("share_uri", path);
             MainActivity.this.startActivity(intent);
@@ -332,7 +333,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 RemoteAdConfig.getSavePageAdmobAdxDapSmatoo(this));
         if (adConfigs.size() > 0) {
             for (int i = 0; i < adConfigs.size(); i++) {
-                if (adConfigs.get(i).getSource().equals("admob") && adEnabled && admobExitInterstitial != null && admobExitInterstitial.isLoaded()) {
+                if (adConfigs.get(i).getName().equals("admob") && adEnabled && admobExitInterstitial != null && admobExitInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -344,7 +345,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                         }
                     }, 1000);
                     break;
-                } else if (adEnabled && adConfigs.get(i).getSource().equals("adx") && adxExitInterstitial != null && adxExitInterstitial.isLoaded()) {
+                } else if (adEnabled && adConfigs.get(i).getName().equals("adx") && adxExitInterstitial != null && adxExitInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -396,6 +397,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
 
     private void initTcashAd(){
         SwipeManager.init(this);
+        // load uses the activity that init stores
+        InterstitialAds.init(this, AdConfig2.swipeKey);
         // nextInt(length) picks an index from 0 to length − 1 uniformly, so each slot id is
         // equally likely. An empty array makes nextInt throw.
         InterstitialAds.load(this, AdConfig2.swipeSlotIds[new Random().nextInt(AdConfig2.swipeSlotIds.length)], new AdListener2() {

@@ -390,9 +390,12 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	public BestViewTemplateBottomBar setup() {
 
 		// initViews must run first: layoutButtons reads the button fields it assigns, and those
-		// fields are still null before it.
-		initViews();
-		initBottomButtonLayout();
+		// fields are still null before it. The buttons are built once: setup runs again on every
+		// onStart of the editor.
+		if (bgButton == null) {
+			initViews();
+			initBottomButtonLayout();
+		}
 		return this;
 	}
 
@@ -975,8 +978,8 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 
 	public void setImg_picsad(String url) {
 
-		com.a.a.c_2.b(context).a(url).a(new com.a.a.g.e_2())
-				.a(picsadImageView);
+		com.bumptech.glide.Glide.with(context).load(url).apply(new com.bumptech.glide.request.RequestOptions())
+				.into(picsadImageView);
 
 		// Showing the ad re-lays out the row with one extra slot and makes the ad button visible.
 		layoutButtons(BarType.values().length, true);
