@@ -11,11 +11,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.syneno.libbecommoncollage.CollageBackgroundConfig;
 import com.syneno.libbecommoncollage.view.CommonCollageView;
+import com.syneno.libbecommoncollage.widget.collage.BestViewTemplateBottomBar;
+import com.syneno.libbecommoncollage.widget.snap.BestDragSnapView;
+import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
+import com.syneno.libstickercollage.stickervertical.VerStickerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -108,13 +123,108 @@ public class CollageJourneyTest {
         waitFor(() -> collage.bitmaps != null && collage.bitmaps.size() == 2);
         ShadowLooper.idleMainLooper();
         Bitmap shown = export(collage);
-        assertTrue(near(RED, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2))
-                || near(BLUE, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2)));
+        // template 0 for two photos: left and right halves
+        assertTrue(near(RED, at(shown, 0.25f, 0.5f)));
+        assertTrue(near(BLUE, at(shown, 0.75f, 0.5f)));
+        BestViewTemplateBottomBar bottomBar = main.findViewById(com.syneno.libbecommoncollage.R.id.viewTemplateBottomBar1);
+        ViewGroup tools = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_sub_function);
+
+        // another template: top and bottom halves
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_template).performClick();
+        ((LHHWBHorizontalListView) tools.findViewById(com.syneno.libbecommoncollage.R.id.hrzTemplate)).getItemView(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Bitmap relaid = export(collage);
+        assertTrue(near(RED, at(relaid, 0.5f, 0.25f)));
+        assertTrue(near(BLUE, at(relaid, 0.5f, 0.75f)));
+
+        // an outer border, then a background colour: it shows in the border around the cells
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_frame).performClick();
+        ((SeekBar) tools.findViewById(com.syneno.libbecommoncollage.R.id.seek_bar_outer)).setProgress(20);
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_bg).performClick();
+        tools.findViewById(com.syneno.libbecommoncollage.R.id.img_background_color).performClick();
+        ((LHHWBHorizontalListView) tools.findViewById(com.syneno.libbecommoncollage.R.id.hrzBackgroundColor)).getItemView(3).performClick();
+        ShadowLooper.idleMainLooper();
+        final int background = main.getResources().getColor(com.syneno.libbecommoncollage.R.color.bg_color_red);
+        assertTrue(near(background, at(export(collage), 0.003f, 0.5f)));
+
+        // a filter on every photo: the black-and-white film preset (the 11th)
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_filter).performClick();
+        ViewGroup filterBar = (ViewGroup) tools.getChildAt(tools.getChildCount() - 1);
+        final Bitmap red = collage.images.get(0), blue = collage.images.get(1);
+        ViewGroup presets = (ViewGroup) ((ViewGroup) filterBar.getChildAt(0)).getChildAt(0);
+        presets.getChildAt(10).performClick();
+        waitFor(() -> collage.images.get(0) != red && collage.images.get(1) != blue);
+        Bitmap filtered = export(collage);
+        assertTrue(grey(at(filtered, 0.5f, 0.25f)) && grey(at(filtered, 0.5f, 0.75f)));
+
+        // a sticker from the panel
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_sticker).performClick();
+        ViewGroup stickerHost = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_sticker_function);
+        final VerStickerView panel = (VerStickerView) stickerHost.getChildAt(0);
+        final ViewPager pages = panel.findViewById(com.syneno.libstickercollage.R.id.view_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        layout(panel, 540, 400);
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, collage.getStickerCount());
+
+        // a caption
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_snap).performClick();
+        ViewGroup captionHost = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_tag_function);
+        captionHost.findViewById(com.syneno.libbecommoncollage.R.id.btn_snap_new).performClick();
+        ((EditText) main.findViewById(com.syneno.libbecommoncollage.R.id.edit_tag_text)).setText("Hello");
+        captionHost.findViewById(com.syneno.libbecommoncollage.R.id.btn_snap_finish).performClick();
+        ShadowLooper.idleMainLooper();
+        BestDragSnapView captions = main.findViewById(piccollage.photolayout.collageeditorlight.R.id.drag_snap_view);
+        assertEquals(1, captions.getChildCount());
+        Bitmap edited = export(collage);
+
+        // save: the share screen shows the saved PNG, which holds the edits
+        main.findViewById(piccollage.photolayout.collageeditorlight.R.id.top_bar_save).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ShareActivity share = next(main, ShareActivity.class);
+        String path = share.getIntent().getStringExtra("share_uri");
+        assertTrue(path, path.contains("Pictures/" + main.getString(piccollage.photolayout.collageeditorlight.R.string.app_name) + "/"));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(edited.getWidth(), saved.getWidth());
+        for (float[] p : new float[][]{{0.003f, 0.5f}, {0.5f, 0.25f}, {0.5f, 0.75f}, {0.5f, 0.5f}, {0.5f, 0.05f}}) {
+            assertEquals(at(edited, p[0], p[1]), at(saved, p[0], p[1]));
+        }
+        // the edits in the PNG: background in the border, grey photos, the sticker in the middle,
+        // the caption's dark strip along the top
+        assertTrue(near(background, at(saved, 0.003f, 0.5f)));
+        assertTrue(grey(at(saved, 0.5f, 0.25f)) && grey(at(saved, 0.5f, 0.75f)));
+        assertTrue(!grey(at(saved, 0.5f, 0.5f)));
+        assertTrue(Color.red(at(saved, 0.003f, 0.02f)) < Color.red(background) - 40);
+        ImageView preview = share.findViewById(piccollage.photolayout.collageeditorlight.R.id.iv_share_MBp_preview);
+        Bitmap previewed = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(at(saved, 0.5f, 0.25f), at(previewed, 0.5f, 0.25f));
+
+        // Back on Home shows the exit dialog
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(piccollage.photolayout.collageeditorlight.R.string.com_exit_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static boolean grey(int c) {
+        return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+    }
+
+    private static int at(Bitmap b, float fx, float fy) {
+        return b.getPixel((int) (fx * b.getWidth()), (int) (fy * b.getHeight()));
+    }
+
+    private static void layout(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
     }
 
     private static Bitmap export(CommonCollageView collage) {
         final Bitmap[] out = new Bitmap[1];
-        collage.exportBitmap(1000, bitmap -> out[0] = bitmap);
+        collage.exportBitmap(CollageBackgroundConfig.getSizeLevel("middle"), bitmap -> out[0] = bitmap);
         assertNotNull(out[0]);
         return out[0];
     }
