@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.syneno.libbecommoncollage.view.CommonCollageView;
 import com.syneno.libbecommoncollage.widget.text.ISInstaTextView;
+import com.syneno.libstickercollage.stickervertical.ui.MaterialLibraryActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,5 +154,31 @@ public class MainActivityTest {
         bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_template).performClick();
         ViewGroup tools = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_sub_function);
         assertEquals(1, tools.getChildCount());
+    }
+
+    @Test
+    public void theStoreResultReloadsTheStickerPanel() throws Exception {
+        open();
+        ViewGroup bottomBar = main.findViewById(com.syneno.libbecommoncollage.R.id.viewTemplateBottomBar1);
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_sticker).performClick();
+        ViewGroup host = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_sticker_function);
+        ViewPager pages = host.findViewById(com.syneno.libstickercollage.R.id.view_pager);
+        for (int i = 0; i < 100 && pages.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        PagerAdapter before = pages.getAdapter();
+        assertNotNull(before);
+
+        // "more" opens the store from the activity (request 1638); an applied pack answers 1638
+        host.findViewById(com.syneno.libstickercollage.R.id.btn_addmore).performClick();
+        Intent store = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MaterialLibraryActivity.class.getName(), store.getComponent().getClassName());
+        shadowOf(main).receiveResult(store, 1638, new Intent());
+        for (int i = 0; i < 100 && (pages.getAdapter() == null || pages.getAdapter() == before); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(pages.getAdapter() != null && pages.getAdapter() != before);
     }
 }
