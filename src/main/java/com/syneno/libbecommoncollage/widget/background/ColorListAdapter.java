@@ -26,7 +26,7 @@ public class ColorListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	/** Lets go of the context and palette; the list shows nothing afterwards. */
+	/** Lets go of the palette; the list shows nothing afterwards. */
 	public void release() {
 		palette = null;
 		notifyDataSetChanged();
