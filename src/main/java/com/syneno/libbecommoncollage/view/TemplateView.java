@@ -114,7 +114,7 @@ public class TemplateView extends FrameLayout {
 
 	// ---- template and photos ----
 
-	/** Lays out template (the current one when null) at width x height; photos go back to fill. */
+	/** Lays out template (the current one, as placed, when null) at width x height. A new template starts with each photo centred. */
 	public void setCollageTemplate(CollageTemplate template, int height, int width) {
 		if (template != null && template != currentTemplate) {
 			currentTemplate = template;
@@ -141,9 +141,6 @@ public class TemplateView extends FrameLayout {
 				cells.add(cell);
 			}
 			selectedIndex = -1;
-		}
-		for (Cell cell : cells) {
-			cell.offsetX = cell.offsetY = 0;
 		}
 		layoutCells();
 	}
