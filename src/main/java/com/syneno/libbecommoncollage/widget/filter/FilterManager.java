@@ -120,9 +120,12 @@ public class FilterManager {
         thumbnailSource = null;
     }
 
-    /** Frees the thumbnails and forgets the originals (the collage owns its photos). */
+    /** Frees the thumbnails and the filtered photos; the originals belong to the collage. */
     public void release() {
         clearThumbnails();
+        for (Bitmap filtered : originals.keySet()) {
+            filtered.recycle();
+        }
         originals.clear();
         synchronized (FilterManager.class) {
             if (instance == this) {
