@@ -131,9 +131,8 @@ public class VerStickerViewTest {
         });
         // the sticker is in the export (second placeholder square, #00897B), the frame is not
         assertEquals(0xFF00897B, out[0].getPixel(200, 240));
-        c = item.getCorners();
-        float hx = c[0] + (c[0] - 100) * 0.05f, hy = c[1] + (c[1] - 120) * 0.05f;
-        assertEquals(out[0].getPixel(599, 599), out[0].getPixel(Math.round(2 * hx), Math.round(2 * hy)));
+        // (the sticker now spans x 0..200, y 20..220; its delete handle is a disc at its corner (200, 20))
+        assertEquals(out[0].getPixel(599, 599), out[0].getPixel(400, 28));
 
         // touch it to show the frame again, then press the delete handle
         touch(surface, MotionEvent.ACTION_DOWN, 100, 120);
