@@ -98,7 +98,7 @@ public class StickerDataSource implements ResourceProvider {
     /**
      * Each recent sticker that is not yet on disk gets a background download. It also gets a
      * one-sticker, one-page group that points at the file path the download will write to. That
-     * group is marked downloaded right away, while the file may still be arriving.
+     * group is special: its page is the pack's card, while the file may still be arriving.
      */
     private void addPendingStickers() {
         Collection<Sticker> pendingStickers = StickerManager.getInstance().getRecentStickers();

@@ -73,7 +73,7 @@ public class StickerGridAdapter extends BaseAdapter {
         recycleHolders();
         previewSource = new StickerPreviewSource(context);
         // Only groups whose source is CACHE read from stored file names. Every other source goes
-        // through the online preview naming.
+        // through the online preview naming. A null group leaves the page empty.
         if (sticker != null && sticker.getSource() != com.syneno.libs.resource.Resource.SourceType.CACHE)
             previewSource.addPreviewPages(sticker, totalPages);
         else if (sticker != null)
