@@ -35,7 +35,7 @@ public class StickerSelector {
         handleRadius = 12 * context.getResources().getDisplayMetrics().density;
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(handleRadius / 6);
-        framePaint.setColor(Color.WHITE);
+        framePaint.setColor(0xFF757575);
         handlePaint.setStrokeWidth(handleRadius / 4);
     }
 
