@@ -19,7 +19,9 @@ import com.syneno.libbecommoncollage.CollageBackgroundConfig;
 import com.syneno.libbecommoncollage.CollageImageLoader;
 import com.syneno.libbecommoncollage.activity.CollageConstants;
 import com.syneno.libbecommoncollage.widget.collage.CollageTemplateList;
+import com.syneno.libbecommoncollage.R;
 import com.syneno.libbecommoncollage.widget.collage.TemplateViewBar;
+import com.syneno.libbecommoncollage.widget.photoedit.TemplateViewEditBar2;
 import com.syneno.libbecommoncollage.widget.scale.ScaleBarView;
 import com.syneno.libs.collagelib.template.CollageTemplate;
 import com.syneno.libs.resource.ColorResource;
@@ -173,7 +175,7 @@ public class CommonCollageViewTest {
 				.setTemplateManager(new CollageTemplateList(context, 2)).setTemplateView(collageView)
 				.setContainer(container, 0).setBottomBar(null).show();
 		assertTrue(bar.isShown());
-		LHHWBHorizontalListView icons = (LHHWBHorizontalListView) bar.findViewById(com.syneno.libbecommoncollage.R.id.hrzTemplate);
+		LHHWBHorizontalListView icons = (LHHWBHorizontalListView) bar.findViewById(R.id.hrzTemplate);
 		assertEquals(new CollageTemplateList(context, 2).getCount(), icons.getAdapter().getCount());
 		icons.getItemView(1).performClick();
 
@@ -189,7 +191,7 @@ public class CommonCollageViewTest {
 		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.BLUE, Color.BLUE));
 		ScaleBarView bar = (ScaleBarView) new ScaleBarView(context).setMaxSize(SIZE, SIZE).setTemplateView(collageView)
 				.setContainer(container, 0).setBottomBar(null).show();
-		LHHWBHorizontalListView ratios = (LHHWBHorizontalListView) bar.findViewById(com.syneno.libbecommoncollage.R.id.hrzTemplate);
+		LHHWBHorizontalListView ratios = (LHHWBHorizontalListView) bar.findViewById(R.id.hrzTemplate);
 		assertEquals(11, ratios.getAdapter().getCount());
 		ratios.getItemView(1).performClick(); // 1:2
 		ShadowLooper.idleMainLooper();
@@ -212,11 +214,15 @@ public class CommonCollageViewTest {
 		tap(75, 150);
 		assertEquals(Arrays.asList("added"), events);
 		assertEquals(Color.RED, at(export(), 0.05f, 0.25f));
+		// the fragment opens the photo edit bar on onEditorBarAdded
+		FrameLayout editorLayout = new FrameLayout(context);
+		TemplateViewEditBar2 editBar = new TemplateViewEditBar2(context);
+		editBar.setTemplateView(collageView).setContainer(editorLayout, 0).setBottomBar(null).show();
 
-		collageView.mirror(-180);
+		editBar.findViewById(R.id.edit_mirror_h).performClick();
 		assertEquals(Color.GREEN, at(export(), 0.05f, 0.25f));
-		collageView.mirror(-180);
-		collageView.rotate(90);
+		editBar.findViewById(R.id.edit_mirror_h).performClick();
+		editBar.findViewById(R.id.edit_turn_right).performClick();
 		// turned right, the red half is on top
 		Bitmap turned = export();
 		assertEquals(Color.RED, at(turned, 0.25f, 0.05f));
@@ -231,6 +237,9 @@ public class CommonCollageViewTest {
 
 		tap(75, 150);
 		assertEquals(Arrays.asList("added", "removed"), events);
+		assertTrue(editBar.isShown());
+		editBar.findViewById(R.id.layout_close).performClick();
+		assertFalse(editBar.isShown());
 	}
 
 	@Test
