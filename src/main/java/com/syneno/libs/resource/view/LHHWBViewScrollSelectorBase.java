@@ -25,10 +25,12 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
 
     public LHHWBViewScrollSelectorBase(Context context, AttributeSet attrs) {
         super(context, attrs);
+        listView = new LHHWBHorizontalListView(context);
+        addView(listView);
     }
 
     /**
-     * listView must already exist. The adapter gets a snapshot array, but clicks read the provider
+     * The adapter gets a snapshot array, but clicks read the provider
      * by position, so its order must not change.
      */
     public void setDataAdapter(ResourceProvider provider) {
@@ -51,6 +53,8 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         final Resource resource = provider.getResource(i);
+        adapter.selectedPosition = i;
+        adapter.notifyDataSetChanged();
         // getUrl() should already carry a query string, because the title is appended with "&".
         // For example "...?id=1" becomes "...?id=1&name=Warm". Without a url provider the url is
         // null.
