@@ -25,10 +25,12 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
 
     public LHHWBViewScrollSelectorBase(Context context, AttributeSet attrs) {
         super(context, attrs);
+        listView = new LHHWBHorizontalListView(context);
+        addView(listView);
     }
 
     /**
-     * listView must already exist. The adapter gets a snapshot array, but clicks read the provider
+     * The adapter gets a snapshot array, but clicks read the provider
      * by position, so its order must not change.
      */
     public void setDataAdapter(ResourceProvider provider) {
@@ -44,13 +46,15 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
     public void setWBOnResourceChangedListener(ResourceChangeListener listener) {
         this.listener = listener;
     }
-    public void setWLHHaterialUrlInterface(MaterialUrlProvider urlProvider) {
+    public void setWBMaterialUrlInterface(MaterialUrlProvider urlProvider) {
         this.urlProvider = urlProvider;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         final Resource resource = provider.getResource(i);
+        adapter.selectedPosition = i;
+        adapter.notifyDataSetChanged();
         // getUrl() should already carry a query string, because the title is appended with "&".
         // For example "...?id=1" becomes "...?id=1&name=Warm". Without a url provider the url is
         // null.
