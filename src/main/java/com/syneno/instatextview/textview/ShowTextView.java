@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.syneno.libs.sticker.view.StickerCanvasView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class ShowTextView extends View {
 
 	private final List<TextItem> items = new ArrayList<>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private View stickerCanvasView;
+	private StickerCanvasView stickerCanvasView;
 	private OnTextTapListener tapListener;
 	private TextItem touched;
 	private float downX, downY;
@@ -44,7 +46,10 @@ public class ShowTextView extends View {
 		paint.setColor(Color.WHITE);
 	}
 
-	public void setStickerCanvasView(View stickerCanvasView) {
+	/**
+	 * The sticker layer under the texts: touching a text takes the selection off its sticker.
+	 */
+	public void setStickerCanvasView(StickerCanvasView stickerCanvasView) {
 		this.stickerCanvasView = stickerCanvasView;
 	}
 
@@ -118,6 +123,10 @@ public class ShowTextView extends View {
 			downX = event.getX();
 			downY = event.getY();
 			moved = false;
+			if (touched != null && stickerCanvasView != null) {
+				stickerCanvasView.getStickerView().deselect();
+				stickerCanvasView.invalidate();
+			}
 			return touched != null;
 		case MotionEvent.ACTION_MOVE:
 			if (touched != null && getWidth() > 0 && getHeight() > 0) {
