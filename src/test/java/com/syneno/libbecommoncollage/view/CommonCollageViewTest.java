@@ -20,7 +20,9 @@ import com.syneno.libbecommoncollage.CollageImageLoader;
 import com.syneno.libbecommoncollage.activity.CollageConstants;
 import com.syneno.libbecommoncollage.widget.collage.CollageTemplateList;
 import com.syneno.libbecommoncollage.widget.collage.TemplateViewBar;
+import com.syneno.libbecommoncollage.widget.scale.ScaleBarView;
 import com.syneno.libs.collagelib.template.CollageTemplate;
+import com.syneno.libs.resource.ColorResource;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
 import org.junit.After;
@@ -185,15 +187,22 @@ public class CommonCollageViewTest {
 	@Test
 	public void aRatioChangeResizesTheCollage() throws Exception {
 		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.BLUE, Color.BLUE));
-		// as ScaleBarView.applyScale does for 1:2 (height = 2 x width)
-		collageView.setCollageTemplate((CollageTemplate) null, SIZE, SIZE / 2);
-		BlurSettings.setSize(SIZE, SIZE / 2);
+		ScaleBarView bar = (ScaleBarView) new ScaleBarView(context).setMaxSize(SIZE, SIZE).setTemplateView(collageView)
+				.setContainer(container, 0).setBottomBar(null).show();
+		LHHWBHorizontalListView ratios = (LHHWBHorizontalListView) bar.findViewById(com.syneno.libbecommoncollage.R.id.hrzTemplate);
+		assertEquals(11, ratios.getAdapter().getCount());
+		ratios.getItemView(1).performClick(); // 1:2
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(1, BlurSettings.getScaleIndex());
 		assertEquals(SIZE / 2, collageView.getLayoutParams().width);
+		assertEquals(SIZE / 2, BlurSettings.getCollageWidth());
 		Bitmap out = export();
 		assertEquals(720, out.getWidth());
 		assertEquals(1440, out.getHeight());
 		assertEquals(Color.RED, at(out, 0.25f, 0.5f));
 		assertEquals(Color.BLUE, at(out, 0.75f, 0.5f));
+		assertEquals("2.0", collageView.getPointEventScale());
 	}
 
 	@Test
@@ -222,6 +231,43 @@ public class CommonCollageViewTest {
 
 		tap(75, 150);
 		assertEquals(Arrays.asList("added", "removed"), events);
+	}
+
+	@Test
+	public void theBackgroundShowsAroundFramedCells() throws Exception {
+		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.BLUE, Color.BLUE));
+		ColorResource yellow = new ColorResource();
+		yellow.setColor(Color.YELLOW);
+		collageView.setBackgroundResource(yellow);
+		collageView.setOuterWidth(30);
+		collageView.setInnerWidth(30);
+		Bitmap out = export();
+		assertEquals(Color.YELLOW, at(out, 0.05f, 0.5f));
+		assertEquals(Color.YELLOW, at(out, 0.5f, 0.5f));
+		assertEquals(Color.RED, at(out, 0.25f, 0.5f));
+
+		collageView.clearBackground();
+		assertEquals(Color.TRANSPARENT, at(export(), 0.05f, 0.5f));
+	}
+
+	@Test
+	public void aFolderTemplateIsReadFromItsTemplateInfo() throws Exception {
+		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.GREEN, Color.GREEN),
+				photoFile("c", Color.BLUE, Color.BLUE));
+		CollageTemplateList list = new CollageTemplateList(context, 3);
+		CollageTemplate folder = null;
+		for (int i = 0; i < list.getCount(); i++) {
+			if ("template/3/2/".equals(list.getTemplate(i).getFolderPath()))
+				folder = list.getTemplate(i);
+		}
+		// template/3/2/TemplateInfo.xml: three rows
+		assertEquals(3, folder.getPolygons().size());
+		assertEquals(1020, folder.getPolygons().get(1).getPoints().get(0).getPoint().y);
+		collageView.setCollageTemplate(folder, SIZE, SIZE);
+		Bitmap out = export();
+		assertEquals(Color.RED, at(out, 0.5f, 0.15f));
+		assertEquals(Color.GREEN, at(out, 0.5f, 0.5f));
+		assertEquals(Color.BLUE, at(out, 0.5f, 0.85f));
 	}
 
 	@Test
