@@ -3,6 +3,7 @@ package com.syneno.libbecommoncollage.widget.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,6 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.galmerix.libsticker.sticker2.StickerManagerFactory;
+import com.galmerix.libsticker.sticker2.StickerModeManager;
 import com.syneno.libbecommoncollage.R;
 import com.syneno.libbecommoncollage.view.CommonCollageView;
 import com.syneno.libbecommoncollage.view.TemplateView;
@@ -119,6 +122,29 @@ public class CaptionStripTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, snapView.getChildCount());
 		assertNotEquals(frameBlue, export().getPixel(4, (int) ((100 + 4) * k)));
+	}
+
+	@Test
+	public void aStickerMarkerInACaptionIsSavedAsTheSticker() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout root = new FrameLayout(activity);
+		collageView = new CommonCollageView(activity);
+		root.addView(collageView, new FrameLayout.LayoutParams(SIZE, SIZE));
+		snapView = new BestDragSnapView(activity, null);
+		snapView.setId(R.id.drag_snap_view);
+		root.addView(snapView, new FrameLayout.LayoutParams(SIZE, SIZE));
+		activity.setContentView(root);
+		snapView.addSnapItem("Go [aurona_000_aurona]", SnapTagManager.getInstance(activity).getItem(0));
+		ShadowLooper.idleMainLooper();
+
+		int sticker = StickerManagerFactory.getManager(activity, StickerModeManager.StickerMode.STICKERALL)
+				.getSticker(0).getBitmap(20, 20).getPixel(10, 10);
+		Bitmap out = export();
+		int band = (int) (snapView.getChildAt(0).getHeight() * out.getWidth() / (float) SIZE);
+		int found = 0;
+		for (int x = 0; x < out.getWidth(); x++)
+			if (out.getPixel(x, band / 2) == sticker) found++;
+		assertTrue(found > 0);
 	}
 
 	private void touch(int action, float x, float y) {
