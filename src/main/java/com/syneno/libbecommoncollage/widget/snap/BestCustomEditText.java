@@ -24,7 +24,7 @@ public class BestCustomEditText extends EditText {
 		if (keyCode== KeyEvent.KEYCODE_BACK) {   
 			return true;  
 		}   
-		return super.onKeyPreIme(keyCode, event);
+		return super.dispatchKeyEvent(event);  
 	}
 
 	@Override
