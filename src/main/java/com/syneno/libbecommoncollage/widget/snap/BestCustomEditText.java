@@ -34,10 +34,10 @@ public class BestCustomEditText extends EditText {
 	}
 
 	/**
-	 * Returns true for every key, so each event is marked handled at the pre-IME dispatch stage.
+	 * Hands every key to onKeyPreIme, which swallows only back.
 	 */
 	@Override
 	public boolean dispatchKeyEventPreIme (KeyEvent event){ 
-		return true;
+		return super.dispatchKeyEventPreIme(event);
 	}
 }
