@@ -123,8 +123,8 @@ public abstract class Resource {
 	}
 
 	/**
-	 * Returns null whenever no asset name is set, whatever the source. RES decodes by resId and
-	 * ASSERT by asset name. Every other source returns the stored bitmap field as it is.
+	 * RES decodes by resId; otherwise null when no asset name is set, ASSERT decodes by asset name
+	 * and every other source returns the stored bitmap field as it is.
 	 */
 	public Bitmap loadBitmap() {
 		if (this.source == SourceType.RES) {
