@@ -566,10 +566,11 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			snapBar = null;
 		}
 
-		// Restores the top bar margin. It only changes the top margin, not the ABOVE rule set by
-		// the sticker panel.
+		// Puts the collage back above this bar under the top bar margin, as onSure does: the
+		// sticker panel had moved it above its own container.
 		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) templateView
 				.getContainer().getLayoutParams();
+		rlp.addRule(RelativeLayout.ABOVE, getId());
 		rlp.topMargin = (int) getResources().getDimension(R.dimen.top_bar_height);
 		templateView.getContainer().setLayoutParams(rlp);
 	}
