@@ -177,6 +177,8 @@ public class CollageJourneyTest {
         ShadowLooper.idleMainLooper();
         BestDragSnapView captions = main.findViewById(piccollage.photolayout.collageeditorlight.R.id.drag_snap_view);
         assertEquals(1, captions.getChildCount());
+        // the tools are closed and the collage is back above them
+        assertTrue(((View) collage.getParent()).getBottom() <= bottomBar.getTop());
         Bitmap edited = export(collage);
 
         // save: the share screen shows the saved PNG, which holds the edits
