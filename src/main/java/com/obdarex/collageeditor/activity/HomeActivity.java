@@ -216,7 +216,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Umeng session tracking, paired with onPause. After this the scroll chain restarts with a
         // 15 ms delay.
         MobclickAgent.onResume(this);
-        //自动滚动
+        //自动滚动 (a pause without a stop left the chain running: one chain only)
+        uiHandler.removeCallbacks(autoScrollTask);
         uiHandler.postDelayed(autoScrollTask, 15);
     }
 

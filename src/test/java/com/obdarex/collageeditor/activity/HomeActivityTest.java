@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import piccollage.photolayout.collageeditorlight.R;
 
@@ -79,5 +84,27 @@ public class HomeActivityTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(home.isFinishing());
+    }
+
+    private static int scrolled(RecyclerView carousel) {
+        LinearLayoutManager lm = (LinearLayoutManager) carousel.getLayoutManager();
+        View first = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        return lm.findFirstVisibleItemPosition() * first.getWidth() - first.getLeft();
+    }
+
+    @Test
+    public void carouselScrollsTwoPixelsEvery15msAlsoAfterAPause() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView carousel = controller.get().findViewById(R.id.home_cy);
+        ShadowLooper.idleMainLooper(15 * 10, TimeUnit.MILLISECONDS);
+        int start = scrolled(carousel);
+        ShadowLooper.idleMainLooper(15 * 20, TimeUnit.MILLISECONDS);
+        assertEquals(40, scrolled(carousel) - start, 2);
+
+        // a dialog over the screen (the permission request) pauses it without stopping it
+        controller.pause().resume();
+        start = scrolled(carousel);
+        ShadowLooper.idleMainLooper(15 * 20, TimeUnit.MILLISECONDS);
+        assertEquals(40, scrolled(carousel) - start, 2);
     }
 }
