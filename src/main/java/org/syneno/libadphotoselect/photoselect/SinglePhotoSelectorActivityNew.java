@@ -844,7 +844,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 File capFile = new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg");
                 if (capFile.exists()) {
                     onCameraImage(Uri.fromFile(capFile));
-                } else if (data.getExtras() != null) {
+                } else if (data != null && data.getExtras() != null) {
                     onCameraImage(ResultImageHelper.getResultUri(data));
                 } else {
                     onCameraError(getResources().getString(R.string.pic_not_exist));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.syneno.libs.service.LHHImageMediaItem;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.syneno.libadphotoselect.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +26,12 @@ public class SinglePhotoSelectorActivityNewTest {
     /** The subclass a caller hands in. */
     public static class OnePhotoActivity extends SinglePhotoSelectorActivityNew {
         Uri galleryImage;
+        String cameraError;
 
         @Override public void onGalleryImage(Uri photoUri) { galleryImage = photoUri; }
         @Override public void onGalleryError(String msg) { }
         @Override public void onCameraImage(Uri photoUri) { }
-        @Override public void onCameraError(String msg) { }
+        @Override public void onCameraError(String msg) { cameraError = msg; }
         @Override public void onPhotoClick(LHHImageMediaItem item, View source) { }
         @Override public LHHImageMediaItemAd getAdItem() { return null; }
     }
@@ -48,5 +51,20 @@ public class SinglePhotoSelectorActivityNewTest {
         Uri picked = Uri.parse("content://media/external/images/media/1");
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, activity.galleryImage);
+    }
+
+    @Test
+    public void cameraResultWithoutAPictureReportsAnError() throws Exception {
+        mediaStore(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.png");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OnePhotoActivity activity = Robolectric.buildActivity(OnePhotoActivity.class).setup().get();
+        activity.findViewById(R.id.single_selector_camera).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // the camera answered OK but wrote no file and sent no data
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(R.string.pic_not_exist), activity.cameraError);
     }
 }
