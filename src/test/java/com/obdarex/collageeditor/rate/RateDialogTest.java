@@ -11,7 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.syneno.libs.util.PreferenceUtil;
+import com.obdarex.collageeditor.activity.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,14 @@ public class RateDialogTest {
         assertEquals(View.GONE, dialog.findViewById(hidden).getVisibility());
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        // the stop value under the prefs file and key that ShareActivity reads
-        assertEquals("100", PreferenceUtil.getString(activity,
-                "collage_editor_light_share", "collage_editor_light_share_into_num"));
-        return shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        // the share screen asks no more: three visits would have reached the prompt again
+        for (int i = 0; i < 3; i++) {
+            Robolectric.buildActivity(ShareActivity.class,
+                    new Intent().putExtra("share_uri", "/sdcard/collage.png")).setup();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        return started;
     }
 
     @Test
