@@ -266,9 +266,12 @@ public class TemplateView extends FrameLayout {
 		if (image == null) {
 			canvas.drawRect(cell.bounds, emptyPaint);
 		} else if (cell.mask != null && !cell.mask.isRecycled()) {
+			// the mask covers whole pixels, as the layer does: a partly covered edge column would keep the photo
+			Rect maskRect = new Rect();
+			cell.bounds.roundOut(maskRect);
 			int layer = canvas.saveLayer(cell.bounds, null);
 			canvas.drawBitmap(image, photoMatrix(cell, image), bitmapPaint);
-			canvas.drawBitmap(cell.mask, null, cell.bounds, maskPaint);
+			canvas.drawBitmap(cell.mask, null, maskRect, maskPaint);
 			canvas.restoreToCount(layer);
 		} else {
 			canvas.drawBitmap(image, photoMatrix(cell, image), bitmapPaint);
