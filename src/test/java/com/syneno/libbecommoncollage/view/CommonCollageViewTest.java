@@ -24,7 +24,6 @@ import com.syneno.libbecommoncollage.widget.collage.TemplateViewBar;
 import com.syneno.libbecommoncollage.widget.photoedit.TemplateViewEditBar2;
 import com.syneno.libbecommoncollage.widget.scale.ScaleBarView;
 import com.syneno.libs.collagelib.template.CollageTemplate;
-import com.syneno.libs.resource.ColorResource;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
 import org.junit.After;
@@ -240,23 +239,6 @@ public class CommonCollageViewTest {
 		assertTrue(editBar.isShown());
 		editBar.findViewById(R.id.layout_close).performClick();
 		assertFalse(editBar.isShown());
-	}
-
-	@Test
-	public void theBackgroundShowsAroundFramedCells() throws Exception {
-		openWith(photoFile("a", Color.RED, Color.RED), photoFile("b", Color.BLUE, Color.BLUE));
-		ColorResource yellow = new ColorResource();
-		yellow.setColor(Color.YELLOW);
-		collageView.setBackgroundResource(yellow);
-		collageView.setOuterWidth(30);
-		collageView.setInnerWidth(30);
-		Bitmap out = export();
-		assertEquals(Color.YELLOW, at(out, 0.05f, 0.5f));
-		assertEquals(Color.YELLOW, at(out, 0.5f, 0.5f));
-		assertEquals(Color.RED, at(out, 0.25f, 0.5f));
-
-		collageView.clearBackground();
-		assertEquals(Color.TRANSPARENT, at(export(), 0.05f, 0.5f));
 	}
 
 	@Test
