@@ -75,7 +75,6 @@ public class TemplateView extends FrameLayout {
 	private Bitmap backgroundBitmap;
 	private int backgroundColor = Color.WHITE;
 	private boolean hasBackground = true;
-	private int blurValue;
 
 	private int outerWidth, innerWidth, radius;
 
@@ -143,10 +142,6 @@ public class TemplateView extends FrameLayout {
 			selectedIndex = -1;
 		}
 		layoutCells();
-	}
-
-	public CollageTemplate getCollageTemplate() {
-		return currentTemplate;
 	}
 
 	protected void layoutCells() {
@@ -502,23 +497,14 @@ public class TemplateView extends FrameLayout {
 		refreshBackground();
 	}
 
-	/** Redraws the background with the given blur value at the current size. */
+	/** Redraws the background at the current size; a blurred background is stored already blurred. */
 	public void applyBlur(int blurValue) {
-		this.blurValue = blurValue;
 		refreshBackground();
 	}
 
-	/** Puts the background's blur back to the given (default) value. */
+	/** Redraws the background; callers pass the default blur setting. */
 	public void applySettings(int blurValue) {
 		applyBlur(blurValue);
-	}
-
-	public int getBlurValue() {
-		return blurValue;
-	}
-
-	public Resource getBackgroundResource() {
-		return backgroundResource;
 	}
 
 	// ---- layers on top ----
