@@ -75,7 +75,6 @@ public class TemplateView extends FrameLayout {
 	private Bitmap backgroundBitmap;
 	private int backgroundColor = Color.WHITE;
 	private boolean hasBackground = true;
-	private int blurValue;
 
 	private int outerWidth, innerWidth, radius;
 
@@ -143,10 +142,6 @@ public class TemplateView extends FrameLayout {
 			selectedIndex = -1;
 		}
 		layoutCells();
-	}
-
-	public CollageTemplate getCollageTemplate() {
-		return currentTemplate;
 	}
 
 	protected void layoutCells() {
@@ -266,9 +261,12 @@ public class TemplateView extends FrameLayout {
 		if (image == null) {
 			canvas.drawRect(cell.bounds, emptyPaint);
 		} else if (cell.mask != null && !cell.mask.isRecycled()) {
+			// the mask covers whole pixels, as the layer does: a partly covered edge column would keep the photo
+			Rect maskRect = new Rect();
+			cell.bounds.roundOut(maskRect);
 			int layer = canvas.saveLayer(cell.bounds, null);
 			canvas.drawBitmap(image, photoMatrix(cell, image), bitmapPaint);
-			canvas.drawBitmap(cell.mask, null, cell.bounds, maskPaint);
+			canvas.drawBitmap(cell.mask, null, maskRect, maskPaint);
 			canvas.restoreToCount(layer);
 		} else {
 			canvas.drawBitmap(image, photoMatrix(cell, image), bitmapPaint);
@@ -499,23 +497,14 @@ public class TemplateView extends FrameLayout {
 		refreshBackground();
 	}
 
-	/** Redraws the background with the given blur value at the current size. */
+	/** Redraws the background at the current size; a blurred background is stored already blurred. */
 	public void applyBlur(int blurValue) {
-		this.blurValue = blurValue;
 		refreshBackground();
 	}
 
-	/** Puts the background's blur back to the given (default) value. */
+	/** Redraws the background; callers pass the default blur setting. */
 	public void applySettings(int blurValue) {
 		applyBlur(blurValue);
-	}
-
-	public int getBlurValue() {
-		return blurValue;
-	}
-
-	public Resource getBackgroundResource() {
-		return backgroundResource;
 	}
 
 	// ---- layers on top ----
