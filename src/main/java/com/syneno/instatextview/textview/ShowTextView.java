@@ -81,13 +81,13 @@ public class ShowTextView extends View {
 	}
 
 	/**
-	 * Draws every text onto the canvas, scaled to its size: the view itself or the exported bitmap.
+	 * Draws every text onto the canvas in this view's coordinates; the export scales the canvas.
 	 */
 	public void drawTexts(Canvas canvas) {
 		for (TextItem item : items) {
-			setup(item, canvas.getWidth());
-			float x = item.x * canvas.getWidth();
-			float y = item.y * canvas.getHeight() - (paint.ascent() + paint.descent()) / 2;
+			setup(item, getWidth());
+			float x = item.x * getWidth();
+			float y = item.y * getHeight() - (paint.ascent() + paint.descent()) / 2;
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(paint.getTextSize() / 10);
 			paint.setColor(Color.BLACK);

@@ -81,10 +81,11 @@ public class ISInstaTextViewTest {
 		assertTrue(darkPixels(export(collageView)) > before + 100);
 	}
 
+	/** Dark pixels in the middle of the picture, where a new text lies. */
 	private static int darkPixels(Bitmap b) {
 		int n = 0;
-		for (int y = 0; y < b.getHeight(); y += 2)
-			for (int x = 0; x < b.getWidth(); x += 2)
+		for (int y = b.getHeight() * 2 / 5; y < b.getHeight() * 3 / 5; y += 2)
+			for (int x = b.getWidth() / 4; x < b.getWidth() * 3 / 4; x += 2)
 				if (Color.red(b.getPixel(x, y)) < 60 && Color.green(b.getPixel(x, y)) < 60) n++;
 		return n;
 	}
