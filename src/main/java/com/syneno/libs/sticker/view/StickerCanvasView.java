@@ -16,7 +16,7 @@ import com.syneno.libs.sticker.e.StickerSelector;
 /**
  * The View that shows a {@link StickerView} over the collage and feeds it touches: a sticker is
  * selected by a touch, dragged, scaled and rotated with its bottom-right handle and deleted with its
- * top-left handle. {@link #createBitmap(int, int)} gives the stickers at export size.
+ * top-left handle.
  */
 public class StickerCanvasView extends View implements StickerListener {
     private final StickerView stickerView = new StickerView();
@@ -68,14 +68,6 @@ public class StickerCanvasView extends View implements StickerListener {
         stickerView.selector.setSelected(null);
         stickerView.clearStickers();
         invalidate();
-    }
-
-    /** The stickers (without the selection frame) at the given output size. */
-    public Bitmap createBitmap(int outputWidth, int outputHeight) {
-        container.setOutputSize(outputWidth, outputHeight);
-        Bitmap bitmap = stickerView.createBitmap();
-        invalidate();
-        return bitmap;
     }
 
     @Override
