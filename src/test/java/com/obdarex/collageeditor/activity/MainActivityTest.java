@@ -14,7 +14,9 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,7 +136,14 @@ public class MainActivityTest {
         View topBar = main.findViewById(R.id.main_top);
         assertTrue(topBar.getHeight() > 0);
         ISInstaTextView text = main.findViewById(com.syneno.libfilter.R.id.show_text_view);
-        text.editText(null);
+        // a finger on the text button, which lies below the top bar
+        View add = main.findViewById(R.id.btn_insta_text_add);
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        float x = at[0] + add.getWidth() / 2f, y = at[1] + add.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5f);
         text.finishEdit();
