@@ -14,7 +14,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import mediastore.MediaStoreProvider;
 
@@ -163,9 +166,9 @@ public class CollageJourneyTest {
         final VerStickerView panel = (VerStickerView) stickerHost.getChildAt(0);
         final ViewPager pages = panel.findViewById(com.syneno.libstickercollage.R.id.view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
-        layout(panel, 540, 400);
-        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
+        // a finger on the first sticker: the filter bar no longer lies over the panel
+        tap(main, ((GridView) pages.getChildAt(0)).getChildAt(0));
         assertEquals(1, collage.getStickerCount());
 
         // a caption
@@ -218,10 +221,14 @@ public class CollageJourneyTest {
         return b.getPixel((int) (fx * b.getWidth()), (int) (fy * b.getHeight()));
     }
 
-    private static void layout(View view, int w, int h) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, w, h);
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private static Bitmap export(CommonCollageView collage) {

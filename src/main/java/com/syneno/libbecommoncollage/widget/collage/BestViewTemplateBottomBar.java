@@ -439,6 +439,10 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		@Override
 		public void onClick(View v) {
 			setBarSelected(BarType.STICKER, true);
+			// an open tool bar would lie over the sticker panel
+			if (currentToolbar != null && currentToolbar.isShown()) {
+				currentToolbar.hide();
+			}
 			reportBottomClick(getContext(), "sticker");
 			setPointEventSavePath(getPointEventSavePath() + "_sticker");
 
