@@ -2,6 +2,7 @@ package com.obdarex.collageeditor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -48,8 +50,9 @@ public class HomeActivityTest {
         home.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyPhotoSelectActivity.class.getName(), next.getComponent().getClassName());
-        // no instant-game data: the GIF tile stays hidden
+        // no instant-game data: the tiles stay hidden
         assertEquals(View.GONE, home.findViewById(R.id.gif_view).getVisibility());
+        assertNull(((ImageView) home.findViewById(R.id.hometop_native)).getDrawable());
     }
 
     @Test
