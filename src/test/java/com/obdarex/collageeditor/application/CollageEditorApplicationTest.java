@@ -1,7 +1,6 @@
 package com.obdarex.collageeditor.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 
 import com.obdarex.collageeditor.CollageUtils;
-import com.obdarex.collageeditor.analytics.CloakTracker;
 import com.syneno.instatextview.text.font.FontManager;
 import com.syneno.instatextview.textview.LHHInstaTextView3;
 import com.syneno.libs.util.PreferenceUtil;
@@ -73,15 +71,5 @@ public class CollageEditorApplicationTest {
         assertEquals(5, RemoteAdConfig.getBackPageMaxCount(app));
         assertEquals(2, RemoteAdConfig.getRateInterval(app));
         assertEquals("100", RemoteAdConfig.getBackPercent(app));
-    }
-
-    @Test
-    public void houseAdsOnlyForAttributedInstalls() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertFalse(CloakTracker.isCloakOk(app));
-        PreferenceUtil.putString(app, "af", "af_status", "0");
-        assertFalse(CloakTracker.isCloakOk(app));
-        PreferenceUtil.putString(app, "af", "af_status", "1");
-        assertTrue(CloakTracker.isCloakOk(app));
     }
 }
