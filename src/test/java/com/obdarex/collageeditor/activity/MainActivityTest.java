@@ -131,7 +131,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void editingTextSlidesTheTopBarAwayAndBack() throws Exception {
+    public void editingTextOrACaptionSlidesTheTopBarAwayAndBack() throws Exception {
         open();
         View topBar = main.findViewById(R.id.main_top);
         assertTrue(topBar.getHeight() > 0);
@@ -147,6 +147,15 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5f);
         text.finishEdit();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, topBar.getTranslationY(), 0.5f);
+
+        // the caption tool too, also when it is closed by its own button
+        View caption = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_snap);
+        caption.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5f);
+        caption.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0f, topBar.getTranslationY(), 0.5f);
     }

@@ -565,6 +565,8 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		// Nulling snapBar lets the next showSnapBar build a new bar instead of treating it as
 		// open.
 		if (snapBar != null) {
+			// closing the caption bar ends the editing that showSnapBar began: the top bar comes back
+			setEditing(false);
 			snapContainer.removeView(snapBar);
 			snapBar.dismiss();
 			snapBar = null;
