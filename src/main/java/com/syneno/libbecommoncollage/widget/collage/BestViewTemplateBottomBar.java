@@ -637,9 +637,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 							currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagLoader
 									.load(currentSnapItem, getContext());
 							Bitmap bitmap = currentSnapItem.getBitmap();
-							// The same bitmap object is put into snapTagImageView, and
-							// recycleImage recycles whatever that view shows, so the item's bitmap
-							// may already be recycled here. If it is null or recycled, the
+							// The item decodes a new bitmap on every call. If it is null, the
 							// previous style stays on screen.
 							if (bitmap != null && !bitmap.isRecycled()) {
 								recycleImage(snapTagImageView);
