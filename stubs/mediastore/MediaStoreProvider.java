@@ -35,7 +35,7 @@ public class MediaStoreProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-                + " bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER, date_taken INTEGER,"
+                + " bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER, datetaken INTEGER,"
                 + " date_modified INTEGER, orientation INTEGER, _size INTEGER, mime_type TEXT)");
         List<File> files = new ArrayList<>();
         collect(root != null ? root : Environment.getExternalStorageDirectory(), files);
@@ -51,7 +51,7 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("bucket_id", String.valueOf(dir.toLowerCase().hashCode()));
             v.put("bucket_display_name", f.getParentFile().getName());
             v.put("date_added", modified / 1000);
-            v.put("date_taken", modified);
+            v.put("datetaken", modified);
             v.put("date_modified", modified / 1000);
             v.put("orientation", 0);
             v.put("_size", f.length());

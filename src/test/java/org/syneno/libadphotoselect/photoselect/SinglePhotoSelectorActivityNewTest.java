@@ -1,6 +1,7 @@
 package org.syneno.libadphotoselect.photoselect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.syneno.libadphotoselect.photoselect.PickerTestSupport.mediaStore;
 
@@ -8,15 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syneno.libs.service.LHHImageMediaItem;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.syneno.libadphotoselect.R;
@@ -27,12 +33,13 @@ public class SinglePhotoSelectorActivityNewTest {
     public static class OnePhotoActivity extends SinglePhotoSelectorActivityNew {
         Uri galleryImage;
         String cameraError;
+        LHHImageMediaItem clicked;
 
         @Override public void onGalleryImage(Uri photoUri) { galleryImage = photoUri; }
         @Override public void onGalleryError(String msg) { }
         @Override public void onCameraImage(Uri photoUri) { }
         @Override public void onCameraError(String msg) { cameraError = msg; }
-        @Override public void onPhotoClick(LHHImageMediaItem item, View source) { }
+        @Override public void onPhotoClick(LHHImageMediaItem item, View source) { clicked = item; }
         @Override public LHHImageMediaItemAd getAdItem() { return null; }
     }
 
@@ -51,6 +58,25 @@ public class SinglePhotoSelectorActivityNewTest {
         Uri picked = Uri.parse("content://media/external/images/media/1");
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, activity.galleryImage);
+    }
+
+    @Test
+    public void fromCameraShowsThePicturesCameraBucketAndHandsATapOn() throws Exception {
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
+        mediaStore(root, "Pictures/Camera/a.png", "Pictures/Camera/b.png", "Pictures/Camera/c.png",
+                "DCIM/Collage Editor LightExample/x.png", "DCIM/Collage Editor LightExample/y.png");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OnePhotoActivity.class)
+                .putExtra("from_camera", true);
+        OnePhotoActivity activity = Robolectric.buildActivity(OnePhotoActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = activity.findViewById(R.id.ry);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        assertTrue(activity.clicked.getPath().startsWith(new File(root, "Pictures/Camera").getPath()));
     }
 
     @Test
