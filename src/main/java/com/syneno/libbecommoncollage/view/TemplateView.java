@@ -127,7 +127,7 @@ public class TemplateView extends FrameLayout {
 		layoutWidth = width;
 		layoutHeight = height;
 		ViewGroup.LayoutParams lp = getLayoutParams();
-		if (lp != null && width > 0 && height > 0 && (lp.width != width || lp.height != height)) {
+		if (lp != null && width > 0 && height > 0) {
 			lp.width = width;
 			lp.height = height;
 			setLayoutParams(lp);

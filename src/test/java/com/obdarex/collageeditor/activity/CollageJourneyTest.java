@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -31,6 +32,7 @@ import com.syneno.libbecommoncollage.view.CommonCollageView;
 import com.syneno.libbecommoncollage.widget.collage.BestViewTemplateBottomBar;
 import com.syneno.libbecommoncollage.widget.snap.BestDragSnapView;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
+import com.syneno.libs.sticker.a.StickerItem;
 import com.syneno.libstickercollage.stickervertical.VerStickerView;
 
 import org.junit.Rule;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -131,6 +135,11 @@ public class CollageJourneyTest {
         assertTrue(near(BLUE, at(shown, 0.75f, 0.5f)));
         BestViewTemplateBottomBar bottomBar = main.findViewById(com.syneno.libbecommoncollage.R.id.viewTemplateBottomBar1);
         ViewGroup tools = main.findViewById(com.syneno.libbecommoncollage.R.id.ly_sub_function);
+        // the square lies in the middle of the free area between the top bar and the bottom bar
+        int top = box(main.findViewById(piccollage.photolayout.collageeditorlight.R.id.main_top))[3];
+        int bottom = box(bottomBar)[1];
+        int[] square = box(collage);
+        assertEquals(square[1] - top, bottom - square[3], 1);
 
         // another template: top and bottom halves
         bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_template).performClick();
@@ -139,6 +148,18 @@ public class CollageJourneyTest {
         Bitmap relaid = export(collage);
         assertTrue(near(RED, at(relaid, 0.5f, 0.25f)));
         assertTrue(near(BLUE, at(relaid, 0.5f, 0.75f)));
+
+        // a tall and a wide ratio: the collage on screen takes the export's shape, all of it in the free area
+        bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_scale).performClick();
+        for (int ratio : new int[]{1, 2, 0}) {
+            ((LHHWBHorizontalListView) tools.findViewById(com.syneno.libbecommoncollage.R.id.hrzTemplate)).getItemView(ratio).performClick();
+            ShadowLooper.idleMainLooper();
+            Bitmap out = export(collage);
+            int[] b = box(collage);
+            assertEquals((float) out.getWidth() / out.getHeight(), (float) (b[2] - b[0]) / (b[3] - b[1]), 0.01f);
+            assertTrue(b[0] >= 0 && b[1] >= top && b[2] <= bottomBar.getWidth() && b[3] <= bottom);
+        }
+        assertTrue(Arrays.equals(square, box(collage)));
 
         // an outer border, then a background colour: it shows in the border around the cells
         bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_frame).performClick();
@@ -170,6 +191,19 @@ public class CollageJourneyTest {
         // a finger on the first sticker: the filter bar no longer lies over the panel
         tap(main, ((GridView) pages.getChildAt(0)).getChildAt(0));
         assertEquals(1, collage.getStickerCount());
+        int first = at(export(collage), 0.5f, 0.5f);
+        StickerItem kept = collage.getSfcView_faces().getStickerView().getStickers().get(0);
+        // a second one over it, then its delete handle: the first stays and no photo is selected
+        tap(main, ((GridView) pages.getChildAt(0)).getChildAt(1));
+        assertEquals(2, collage.getStickerCount());
+        float[] corners = collage.getSfcView_faces().getStickerView().getSelectedSticker().getCorners();
+        int[] surface = box(collage.getSfcView_faces());
+        assertTrue(surface[3] <= box(stickerHost)[1]);
+        tap(main, surface[0] + corners[0], surface[1] + corners[1]);
+        assertEquals(Collections.singletonList(kept), collage.getSfcView_faces().getStickerView().getStickers());
+        assertEquals(-1, collage.getSelectedIndex());
+        assertEquals(0, ((ViewGroup) main.findViewById(com.syneno.libbecommoncollage.R.id.ly_photoeditor)).getChildCount());
+        assertEquals(first, at(export(collage), 0.5f, 0.5f));
 
         // a caption
         bottomBar.findViewById(com.syneno.libbecommoncollage.R.id.ly_snap).performClick();
@@ -180,9 +214,18 @@ public class CollageJourneyTest {
         ShadowLooper.idleMainLooper();
         BestDragSnapView captions = main.findViewById(piccollage.photolayout.collageeditorlight.R.id.drag_snap_view);
         assertEquals(1, captions.getChildCount());
-        // the tools are closed and the collage is back above them
-        assertTrue(((View) collage.getParent()).getBottom() <= bottomBar.getTop());
+        // the tools are closed and the collage is back in the middle above them, the captions right over it
+        assertTrue(Arrays.equals(square, box(collage)));
+        assertTrue(Arrays.equals(square, box(captions)));
         Bitmap edited = export(collage);
+        // the sticker and the caption lie on screen where they are in the export
+        View screen = main.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        shot = Bitmap.createBitmap(shot, square[0], square[1], square[2] - square[0], square[3] - square[1]);
+        for (float[] p : new float[][]{{0.5f, 0.5f}, {0.3f, 0.02f}, {0.5f, 0.25f}}) {
+            assertTrue(near(at(edited, p[0], p[1]), at(shot, p[0], p[1])));
+        }
 
         // save: the share screen shows the saved PNG, which holds the edits
         main.findViewById(piccollage.photolayout.collageeditorlight.R.id.top_bar_save).performClick();
@@ -221,10 +264,19 @@ public class CollageJourneyTest {
         return b.getPixel((int) (fx * b.getWidth()), (int) (fy * b.getHeight()));
     }
 
-    private static void tap(Activity activity, View view) {
+    /** left, top, right, bottom in the window */
+    private static int[] box(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        return new int[]{at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
+    }
+
+    private static void tap(Activity activity, View view) {
+        int[] b = box(view);
+        tap(activity, (b[0] + b[2]) / 2f, (b[1] + b[3]) / 2f);
+    }
+
+    private static void tap(Activity activity, float x, float y) {
         long t = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -89,9 +89,11 @@ public class StickerCanvasView extends View implements StickerListener {
         if (stickerView.getStickerCount() == 0) {
             return false;
         }
+        int count = stickerView.getStickerCount();
         boolean handled = stickerView.handleTouch(event);
         invalidate();
-        return handled;
+        // a touch that deleted a sticker is the sticker layer's, though nothing is selected after it
+        return handled || stickerView.getStickerCount() < count;
     }
 
     @Override
