@@ -86,10 +86,10 @@ public class StickerCanvasView extends View implements StickerListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (stickerView.getStickerCount() == 0) {
+        int count = stickerView.getStickerCount();
+        if (count == 0) {
             return false;
         }
-        int count = stickerView.getStickerCount();
         boolean handled = stickerView.handleTouch(event);
         invalidate();
         // a touch that deleted a sticker is the sticker layer's, though nothing is selected after it
