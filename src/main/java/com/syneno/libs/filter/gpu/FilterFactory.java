@@ -166,7 +166,7 @@ public class FilterFactory {
             // receive a filter.
             case NOFILTER:
                 return new IdentityFilter();
-            // F1 to F49 load filter/aN.acv, where N is the case number. Each returns the LUT
+            // F1 to F50 load filter/aN.acv, where N is the case number. Each returns the LUT
             // filter itself, not a group.
             case F1:
                 return FilterFactory2.createLutFilterFromAsset(context, "filter/a1.acv");
@@ -267,8 +267,7 @@ public class FilterFactory {
             case F49:
                 return FilterFactory2.createLutFilterFromAsset(context, "filter/a49.acv");
             case F50:
-                filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/a50.acv"));
-                break;
+                return FilterFactory2.createLutFilterFromAsset(context, "filter/a50.acv");
             case F51:
                 break;
             case F52:
@@ -359,7 +358,7 @@ public class FilterFactory {
                 return FilterFactory2.createDatFilterFromAsset(context, "filter/d43.dat");
             case F94:
                 return FilterFactory2.createDatFilterFromAsset(context, "filter/d44.dat");
-            // Each OLD_ curve case wraps a single LUT in a FilterGroup, while F1–F49 return the
+            // Each OLD_ curve case wraps a single LUT in a FilterGroup, while F1–F50 return the
             // LUT bare. A caller that checks the result type sees the difference.
             case OLD_T7AM:
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/curves/acv/7AM.acv"));
@@ -1740,6 +1739,7 @@ public class FilterFactory {
                 filters.add(filter_lomo_9);
                 adjuster = new ChannelAdjustFilter();
                 adjuster.setRgbLevels(0f, 0.8f, 1f, 34f / 255, 220f / 255);
+                filters.add(adjuster);
                 filters.add(new LensVignetteFilter());
                 return new FilterGroup(filters);
             case LOMO10:
@@ -1797,6 +1797,7 @@ public class FilterFactory {
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/lomo/l15.acv"));
                 // The ends are 45/255 ≈ 0.176, 224/255 ≈ 0.878, 22/255 ≈ 0.086 and 219/255 ≈
                 // 0.859, with a middle value of 1.16.
+                adjuster = new ChannelAdjustFilter();
                 adjuster.setRgbLevels(45f / 255, 1.16f, 224f / 255, 22f / 255, 219f / 255);
                 filters.add(adjuster);
                 filters.add(new LensVignetteFilter());
@@ -1959,9 +1960,9 @@ public class FilterFactory {
                 v3[2] = 0.175f;
                 v1[0] = -0.49f;
                 // This balance uses the three-argument constructor.
-                filters.add(new ColorBalanceFilter(v1, v2, v1));
-                // The balance passes v1 as both the first and third arrays, with v1 = {-0.49, 0,
-                // 0} and v2 = {0, -0.29, -0.145}.
+                filters.add(new ColorBalanceFilter(v1, v2, v3));
+                // The balance gets v1 = {-0.49, 0, 0}, v2 = {0, -0.29, -0.145} and v3 = {0, 0,
+                // 0.175}.
                 filters.add(FilterFactory2.createFilterFromColor(context, -2063609232, MultiplyBlendFilter.class));
                 filters.add(new LensVignetteFilter());
                 return new FilterGroup(filters);
@@ -2264,6 +2265,7 @@ public class FilterFactory {
 
                 ChannelAdjustFilter hslAdjustFilter = new ChannelAdjustFilter();
                 hslAdjustFilter.setRgbLevels(0.08235294F, 0.77F, 1.0F, 0.12941177F, 1.0F);
+                filters.add(hslAdjustFilter);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/sweet/primuem_2.acv"));
 
                 // Vibrance 0.05 closes the group.
@@ -2292,10 +2294,12 @@ public class FilterFactory {
                 ChannelAdjustFilter gpu1 = new ChannelAdjustFilter();
                 gpu1.setRgbLevels(0.050980393F, 1.13F, 1.0F, 0.13725491F, 0.9529412F);
                 filters.add(gpu1);
+                gpu1 = new ChannelAdjustFilter();
                 gpu1.setRgbLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
                 gpu1.setBlueLevels(0.0F, 1.0F, 1.0F, 0.20784314F, 0.89411765F);
                 filters.add(gpu1);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/fresh/wake_up_2.acv"));
+                gpu1 = new ChannelAdjustFilter();
                 gpu1.setBlueLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
                 gpu1.setGreenLevels(0.0F, 1.11F, 1.0F);
                 filters.add(gpu1);
@@ -2709,6 +2713,7 @@ public class FilterFactory {
                 gpuImageChanAdjust.setRgbLevels(0.043137256F, 1.0f, 1.0F, 0.039215688F, 1.0F);
                 filters.add(gpuImageChanAdjust);
 
+                gpuImageChanAdjust = new ChannelAdjustFilter();
                 gpuImageChanAdjust.setRedLevels(0.039215688F, 1.0f, 1.0F, 0.08627451F, 0.9607843F);
                 gpuImageChanAdjust.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
                 gpuImageChanAdjust.setBlueLevels(0.0F, 1.0F, 1.0F, 0.015686275F, 0.96862745F);
@@ -2921,11 +2926,11 @@ public class FilterFactory {
                 filters.add(FilterFactory2.createFilterWithAsset(context, ScreenBlendFilter.class, "filter/ls/leak_14.png"));
                 return new FilterGroup(filters);
             // Any type without a case above ends here, so a new enum value throws until it gets a
-            // case. F50 and F51 do not reach this branch, because they break out of the switch.
+            // case. F51 does not reach this branch, because it breaks out of the switch.
             default:
                 throw new IllegalStateException("No filter of that type!");
         }
-        // F50 and F51 end up here and get the default dat filter
+        // F51 ends up here and gets the default dat filter
         return FilterFactory2.createDatFilterFromAsset(context, "filter/d1.dat");
     }
 }

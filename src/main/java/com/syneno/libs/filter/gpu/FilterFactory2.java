@@ -28,6 +28,7 @@ public class FilterFactory2 {
             BitmapFilter bitmapFilter = gpuImageFilterClass.newInstance();
             InputStream inputStream = context.getResources().getAssets().open(assetPathName);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // decodeStream returns null for data it cannot decode. The new instance is then
             // dropped in favour of the fallback.
             if(bitmap == null) {
@@ -49,7 +50,9 @@ public class FilterFactory2 {
         Bitmap bitmap = null;
         try {
             // A failed open or decode leaves bitmap null, and the filter is still built with it.
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetName));
+            InputStream ins = context.getResources().getAssets().open(assetName);
+            bitmap = BitmapFactory.decodeStream(ins);
+            ins.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -93,6 +96,7 @@ public class FilterFactory2 {
             BitmapFilter bitmapFilter = gpuImageFilterClass.newInstance();
             InputStream ins = context.getResources().getAssets().open(assetPath);
             Bitmap bitmap = BitmapFactory.decodeStream(ins);
+            ins.close();
             if(bitmap == null) {
                 return rs;
             }
