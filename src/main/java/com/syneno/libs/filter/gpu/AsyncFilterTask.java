@@ -44,10 +44,13 @@ public class AsyncFilterTask {
     }
 
     /**
-     * Call start() first. Inputs are read when the job runs, so a later setInputs changes what a
-     * queued job processes.
+     * Call start() first. The job keeps the inputs set before this call, so a later setInputs
+     * changes only the jobs submitted after it.
      */
     public void processAsync() {
+        final Bitmap bitmap = this.bitmap;
+        final GPUImageFilter filter = this.filter;
+        final FilterCallback callback = this.callback;
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -58,7 +61,7 @@ public class AsyncFilterTask {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            bitmap = null;
+                            AsyncFilterTask.this.bitmap = null;
                             callback.onBitmapProcessed(result);
                         }
                     }

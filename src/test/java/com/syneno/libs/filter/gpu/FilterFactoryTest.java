@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.syneno.libs.filter.callback.FilterCallback;
+import com.syneno.libs.filter.gpu.father.FilterGroup;
 import com.syneno.libs.filter.gpu.father.GPUImageFilter;
 import com.syneno.libs.filter.gpu.lut.LutFilter;
 import com.syneno.libs.filter.gpu.vignette.RadialBlurFilter;
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
+import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +44,16 @@ public class FilterFactoryTest {
         return GPUFilterHelper.applyFilter(in, FilterFactory.createFilter(context, type), true);
     }
 
+    private List<GPUImageFilter> group(GPUFilterType type) {
+        return ((FilterGroup) FilterFactory.createFilter(context, type)).getFilters();
+    }
+
+    /** The red, green and blue that one step of a group makes of a black image. */
+    private static int[] black(GPUImageFilter step) {
+        int p = GPUFilterHelper.applyFilter(image(Color.BLACK), step, false).getPixel(0, 0);
+        return new int[]{Color.red(p), Color.green(p), Color.blue(p)};
+    }
+
     @Test
     public void noFilterKeepsThePixelsInANewBitmap() {
         Bitmap in = image(Color.rgb(200, 100, 50));
@@ -57,6 +70,33 @@ public class FilterFactoryTest {
         assertEquals(Color.green(p), Color.blue(p));
         // luminance 0.4613, contrast 2 about 0.5 -> 0.4226
         assertEquals(108, Color.red(p), 1);
+    }
+
+    @Test
+    public void eachLevelsStepIsInTheGroupWithItsOwnSettings() {
+        // the output low ends: LOMO9 34/255 after its curve, SWEET_PRIMUEM 33/255 after the screen blend
+        assertArrayEquals(new int[]{34, 34, 34}, black(group(GPUFilterType.LOMO9).get(1)));
+        assertArrayEquals(new int[]{33, 33, 33}, black(group(GPUFilterType.SWEET_PRIMUEM).get(4)));
+        // LOMO15: 29/255, then 22/255 after the curve
+        List<GPUImageFilter> lomo15 = group(GPUFilterType.LOMO15);
+        assertArrayEquals(new int[]{29, 29, 29}, black(lomo15.get(0)));
+        assertArrayEquals(new int[]{22, 22, 22}, black(lomo15.get(2)));
+        // SWEET_WAKE_UP: 35/255, then blue alone 53/255, then only a green middle
+        List<GPUImageFilter> wakeUp = group(GPUFilterType.SWEET_WAKE_UP);
+        assertArrayEquals(new int[]{35, 35, 35}, black(wakeUp.get(1)));
+        assertArrayEquals(new int[]{0, 0, 53}, black(wakeUp.get(2)));
+        // FILM_TONING_RUST: 10/255, then red 22/255 and blue 4/255
+        List<GPUImageFilter> rust = group(GPUFilterType.FILM_TONING_RUST);
+        assertArrayEquals(new int[]{10, 10, 10}, black(rust.get(1)));
+        assertArrayEquals(new int[]{22, 0, 4}, black(rust.get(2)));
+    }
+
+    @Test
+    public void lomo26BalanceShiftsTheHighlightsTowardsBlue() {
+        // highlights {0, 0, 0.175}: a light grey gains blue and keeps red level with green
+        int p = GPUFilterHelper.applyFilter(image(Color.rgb(200, 200, 200)), group(GPUFilterType.LOMO26).get(0), false).getPixel(0, 0);
+        assertEquals(Color.green(p), Color.red(p), 2);
+        assertTrue(Color.blue(p) > Color.red(p) + 20);
     }
 
     @Test
@@ -95,6 +135,30 @@ public class FilterFactoryTest {
         }
         assertEquals(108, Color.red(result[0].getPixel(5, 5)), 1);
         assertEquals(108, Color.blue(result[0].getPixel(5, 5)), 1);
+    }
+
+    @Test
+    public void queuedJobsKeepTheirOwnInputsAndCallbacks() throws Exception {
+        final Bitmap[] result = new Bitmap[2];
+        AsyncFilterTask task = new AsyncFilterTask();
+        task.start();
+        for (int n = 0; n < 2; n++) {
+            final int job = n;
+            task.setInputs(image(n == 0 ? Color.RED : Color.BLUE), new GPUImageFilter(), new FilterCallback() {
+                @Override
+                public void onBitmapProcessed(Bitmap bitmap) {
+                    result[job] = bitmap;
+                }
+            });
+            task.processAsync();
+        }
+        for (int i = 0; i < 300 && (result[0] == null || result[1] == null); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        task.destroy();
+        assertEquals(Color.RED, result[0].getPixel(5, 5));
+        assertEquals(Color.BLUE, result[1].getPixel(5, 5));
     }
 
     @Test
