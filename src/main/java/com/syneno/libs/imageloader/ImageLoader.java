@@ -253,7 +253,9 @@ public class ImageLoader {
         synchronized (this.pendingRequests) {
             // With no thread running, leftover active entries are stale.
             if (executor.getActiveCount() == 0) {
-                this.activeRequests.clear();
+                synchronized (this.activeRequests) {
+                    this.activeRequests.clear();
+                }
             }
 
             // Fewer requests than idle threads, so all of them are submitted.
@@ -307,22 +309,29 @@ public class ImageLoader {
         try {
             // The Handler binds to the dispatching thread's Looper and posts results back there.
             final ResultHandler handler = new ResultHandler(this, request);
+            // Marked active while still queued in the executor, so a later dispatch skips it.
+            if (activeRequests != null) {
+                synchronized (activeRequests) {
+                    activeRequests.add(request);
+                }
+            }
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (activeRequests != null) {
-                            synchronized (activeRequests) {
-                                activeRequests.add(request);
-                            }
-                        }
-
                         // Uses the loader's requestWidth at run time, not the value from when the
                         // request was made.
                         Bitmap bitmap = request.getMediaItem().getThumbnail(request.getContext(), requestWidth, bitmapConfig);
                         if(bitmap!=null)
                         	bitmap.isRecycled();
 
+                        // Off the queue before it leaves the active list, so no dispatch
+                        // before onRequestFinished submits it again.
+                        if (pendingRequests != null) {
+                            synchronized (pendingRequests) {
+                                pendingRequests.remove(request);
+                            }
+                        }
                         if (activeRequests != null) {
                             synchronized (activeRequests) {
                                 activeRequests.remove(request);
@@ -345,6 +354,9 @@ public class ImageLoader {
                                 activeRequests.remove(request);
                             }
                         }
+                        // Reported as an empty result, so onRequestFinished removes the request
+                        // and dispatches the rest, and the listener hears of it.
+                        handler.sendMessage(handler.obtainMessage());
                     }
                 }
             });

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.syneno.libs.service.LHHImageMediaItem;
 
+import java.util.Locale;
+
 /**
  * Two requests are equal when their image ids match ignoring case. This is how the loader's queue
  * drops repeats.
@@ -61,6 +63,12 @@ public class ImageRequest {
 			return true;
 		else
 			return false;
+	}
+
+	@Override
+	public int hashCode() {
+		// Matches equals: ids that differ only in case hash alike.
+		return this.mediaItem.getImgId() == null ? 0 : this.mediaItem.getImgId().toLowerCase(Locale.ROOT).hashCode();
 	}
 
 	@Override

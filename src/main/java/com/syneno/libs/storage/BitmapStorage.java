@@ -43,10 +43,13 @@ public class BitmapStorage {
 				tmpImg = getCacheDirectory() + "/" + fileName;
 				// An existing file with the same name is overwritten.
 				out = new FileOutputStream(tmpImg);
-				// 100 is the highest JPEG quality. JPEG keeps no alpha channel.
-				image.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					// 100 is the highest JPEG quality. JPEG keeps no alpha channel.
+					image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,13 +14,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syneno.libs.imageloader.ImageLoader;
 import com.syneno.libs.service.LHHImageMediaItem;
 import com.syneno.libs.view.PhotoListAdapter;
 
 import java.util.ArrayList;
+import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.syneno.libadphotoselect.R;
 
@@ -106,5 +112,25 @@ public class MultiPhotoSelectorActivityNewTest {
         mediaStore(tmp.getRoot());
         Robolectric.buildActivity(PickingActivity.class).setup();
         waitFor(() -> "No picture!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void gridThumbnailsReachTheirListenersOnceEach() throws Exception {
+        // more photos than the loader's four threads, loaded as PhotoSelectAdapter binds them
+        File root = mediaStore(tmp.getRoot(), "Trip/0.png", "Trip/1.png", "Trip/2.png", "Trip/3.png",
+                "Trip/4.png", "Trip/5.png", "Trip/6.png", "Trip/7.png", "Trip/8.png", "Trip/9.png");
+        ImageLoader.getInstance().clearQueues();
+        final Map<String, Integer> calls = new HashMap<>();
+        for (int i = 0; i < 10; i++) {
+            LHHImageMediaItem item = new LHHImageMediaItem();
+            item.setId(String.valueOf(i));
+            item.setPath(new File(root, "Trip/" + i + ".png").getPath());
+            ImageLoader.getInstance().loadImage(RuntimeEnvironment.getApplication(), item, 8, 30,
+                    (bitmap, id) -> calls.merge(id, 1, Integer::sum));
+        }
+        waitFor(() -> calls.size() == 10);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.nCopies(10, 1), new ArrayList<>(calls.values()));
     }
 }
