@@ -18,7 +18,7 @@ public class BlurItem extends PurchasableItem {
 
 	@Override
 	public Bitmap copy() {
-		return Bitmap.createBitmap(bitmap);
+		return bitmap.copy(bitmap.getConfig(), true);
 	}
 
 	public Bitmap getBlurredBitmap() {
