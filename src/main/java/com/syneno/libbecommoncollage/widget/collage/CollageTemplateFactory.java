@@ -176,7 +176,7 @@ public class CollageTemplateFactory {
         areas.add(area);
 
         template = createTemplate("g5_n_0", PurchasableItem.Mode.TITLE,
-                "template/g5_n_0.png", areas, groupId, position, 0);
+                "template/g5_n_0.png", areas, groupId, position, templateSize);
         templateList.add(template);
 
         position++;

@@ -30,6 +30,7 @@ public class CollageTemplateListTest {
 			for (int i = 0; i < list.getCount(); i++) {
 				CollageTemplate t = list.getTemplate(i);
 				assertEquals(t.getName(), n, t.getPolygons().size());
+				assertEquals(t.getName(), list.getTemplate(0).getMargin(), t.getMargin());
 				for (TemplatePolygon p : t.getPolygons()) {
 					if (p.getMaskPath() != null)
 						assertNotNull(p.getMaskPath(), p.loadMask());
