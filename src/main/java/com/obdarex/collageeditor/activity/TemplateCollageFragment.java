@@ -321,7 +321,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         bottomBar.setContentContainer(subFunctionLayout, bottomBarHeight)
                 .setStickerContainer(stickerFunctionLayout, DisplayUtils.getScreenWidth(getContext()))
                 .setTemplateView(collageView)
-                .setCanvasSize(availableHeight, availableWidth)
+                .setCanvasSize(availableWidth, availableHeight)
                 .setFragment(this)
                 .setSnapContainer(tagFunctionLayout)
                 .bindTextView((ISInstaTextView) findView(com.syneno.libfilter.R.id.show_text_view))

@@ -204,6 +204,15 @@ public class CommonCollageViewTest {
 		assertEquals(Color.RED, at(out, 0.25f, 0.5f));
 		assertEquals(Color.BLUE, at(out, 0.75f, 0.5f));
 		assertEquals("2.0", collageView.getPointEventScale());
+
+		// in a tall area, 1:2 takes its whole height and 2:1 its whole width
+		bar.setMaxSize(SIZE, 2 * SIZE);
+		ratios.getItemView(1).performClick();
+		assertEquals(SIZE, collageView.getLayoutParams().width);
+		assertEquals(2 * SIZE, collageView.getLayoutParams().height);
+		ratios.getItemView(2).performClick(); // 2:1
+		assertEquals(SIZE, collageView.getLayoutParams().width);
+		assertEquals(SIZE / 2, collageView.getLayoutParams().height);
 	}
 
 	@Test

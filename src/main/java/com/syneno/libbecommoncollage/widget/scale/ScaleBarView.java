@@ -77,17 +77,17 @@ public class ScaleBarView extends SubToolbarBase implements AdapterView.OnItemCl
 
 	/**
 	 * The +0.5f rounds to the nearest pixel. With maxWidth 1080 and maxHeight 1200, scale 2 gives
-	 * width 540 and height 1080. Scale 0.5 gives width 1200 and height 600.
+	 * width 600 and height 1200. Scale 0.5 gives width 1080 and height 540.
 	 */
 	public void applyScale(float scaleValue) {
 		// templateView must sit in a FrameLayout, or this cast throws.
 		FrameLayout.LayoutParams photoLayoutParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-		if(maxWidth > (int)((float) maxHeight * scaleValue + 0.5f)){
-			photoLayoutParams.width = maxHeight;
-			photoLayoutParams.height = (int) ((float) maxHeight * scaleValue + 0.5f);
+		if(maxHeight > (int)((float) maxWidth * scaleValue + 0.5f)){
+			photoLayoutParams.width = maxWidth;
+			photoLayoutParams.height = (int) ((float) maxWidth * scaleValue + 0.5f);
 		} else {
-			photoLayoutParams.width = (int) (maxWidth / scaleValue + 0.5f);
-			photoLayoutParams.height = maxWidth;
+			photoLayoutParams.width = (int) (maxHeight / scaleValue + 0.5f);
+			photoLayoutParams.height = maxHeight;
 		}
 
 		// Height is passed before width, both here and to BlurSettings.setSize.
