@@ -228,9 +228,14 @@ public class BestDragSnapView extends RelativeLayout {
 				}
 
 				Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
-				// Centres the text vertically in dst. fontMetrics.top is negative. Example: top
+				// The text row as laid out, textTopMargin below the strip's top, mapped onto the
+				// canvas.
+				float[] row = new float[] {0, layoutParams.topMargin + layout.textTopMargin,
+						0, layoutParams.topMargin + layout.textTopMargin + layout.tagText.getHeight()};
+				matrix.mapPoints(row);
+				// Centres the text vertically in the row. fontMetrics.top is negative. Example: top
 				// 100, height 80, metrics top -30 and bottom 8 give 100 + (80-30-8)/2 + 30 = 151.
-				int baseline = dst.top + (int) ((dst.height() + fontMetrics.top - fontMetrics.bottom) / 2) - fontMetrics.top;
+				int baseline = (int) row[1] + (int) ((row[3] - row[1] + fontMetrics.top - fontMetrics.bottom) / 2) - fontMetrics.top;
 
 				float startX = 0;
 				String str = layout.tagText.getText() + "";  
@@ -292,7 +297,7 @@ public class BestDragSnapView extends RelativeLayout {
 									com.galmerix.libsticker.sticker.StickerRes asset = assetProvider.getSticker(Integer.parseInt(text.substring(text.length()-3, text.length())));
 									Bitmap assetBitmap = asset.getBitmap((int)((dst.width() * assetSize / view.getWidth())), (int)((dst.width() * assetSize / view.getWidth())));
 									if(assetBitmap!=null&&!assetBitmap.isRecycled() ){
-										int assetTop = dst.top + (int)((dst.height() - assetBitmap.getHeight())/2f);
+										int assetTop = (int) row[1] + (int)((row[3] - row[1] - assetBitmap.getHeight())/2f);
 										int assetWidth = assetBitmap.getWidth();
 										stage.drawBitmap(assetBitmap, startX, assetTop, null);
 

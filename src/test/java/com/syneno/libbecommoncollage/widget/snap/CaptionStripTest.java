@@ -145,6 +145,29 @@ public class CaptionStripTest {
 		for (int x = 0; x < out.getWidth(); x++)
 			if (out.getPixel(x, band / 2) == sticker) found++;
 		assertTrue(found > 0);
+
+		// a tall frame whose text row is at its top: text and sticker are saved in that row
+		SnapTagItem tall = new SnapTagItem();
+		tall.setName("tall");
+		tall.setSource(Resource.SourceType.ASSERT);
+		tall.setAssetName("snap/frame1.png");
+		tall.setBaseWidth(100);
+		tall.setImageHeight(60);
+		snapView.removeAllViews();
+		snapView.addSnapItem("Hi [aurona_000_aurona]", SnapTagLoader.load(tall, activity));
+		ShadowLooper.idleMainLooper();
+		out = export();
+		BestSnapMainLayout strip = (BestSnapMainLayout) snapView.getChildAt(0);
+		band = (int) (strip.getHeight() * out.getWidth() / (float) SIZE);
+		int rowBottom = (int) (strip.tagText.getBottom() * out.getWidth() / (float) SIZE);
+		int rowSticker = 0, white = 0;
+		for (int x = 0; x < out.getWidth(); x++) {
+			if (out.getPixel(x, rowBottom / 2) == sticker) rowSticker++;
+			for (int y = rowBottom; y < band; y++)
+				if (out.getPixel(x, y) == Color.WHITE) white++;
+		}
+		assertTrue(rowSticker > 0);
+		assertEquals(0, white);
 	}
 
 	private void touch(int action, float x, float y) {
