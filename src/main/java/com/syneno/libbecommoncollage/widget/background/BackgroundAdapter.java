@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Binds an array of Resource to grid cells. Every holder ever created is kept in items so
- * recycle() can free its bitmaps. holderCache maps a position to the holder last bound to it, so
+ * recycle() can free its bitmaps. holderCache maps a position to the holder now bound to it, so
  * the selection tint can move without a rebind.
  */
 public class BackgroundAdapter extends BaseAdapter {
@@ -55,8 +55,8 @@ public class BackgroundAdapter extends BaseAdapter {
     }
 
     /**
-     * The tint is taken off the old holder before it goes on the new one. A position that was
-     * never bound has no cached holder; getView tints it when that position is bound.
+     * The tint is taken off the old holder before it goes on the new one. A position that no
+     * holder shows now has no cached holder; getView tints it when that position is bound.
      */
     public void setSelectedPosition(int position) {
         if (position != this.selectedPosition) {
@@ -159,7 +159,8 @@ public class BackgroundAdapter extends BaseAdapter {
                                 bitmap = FilterHelper.applyFilter(BackgroundAdapter.this.context, resource.loadBitmap(), ((FilterResource) resource).getFilterType());
                             }
 
-                            if (bitmap != null) {
+                            // A holder since rebound to another position keeps its new icon.
+                            if (bitmap != null && BackgroundAdapter.this.holderCache.get(position) == captured) {
                                 captured.image.setImageBitmap(bitmap);
                             }
 
@@ -179,7 +180,13 @@ public class BackgroundAdapter extends BaseAdapter {
                 holder.selectedImage.setImageBitmap(resource.loadBitmap());
             }
 
-            // Lets setSelectedPosition find this holder later without rebinding.
+            // Lets setSelectedPosition find this holder later without rebinding. A reused holder
+            // is dropped from the position it showed before.
+            int stale = this.holderCache.indexOfValue(holder);
+            if (stale >= 0) {
+                this.holderCache.removeAt(stale);
+            }
+
             this.holderCache.put(position, holder);
             return convertView;
         }

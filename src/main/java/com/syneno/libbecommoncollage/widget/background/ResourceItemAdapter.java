@@ -37,8 +37,8 @@ import java.util.List;
 
 /**
  * Selection shows in one of two ways. With textHighlight off, the LHHBorderImageView gets a border,
- * mask and shadow. With it on, only the label's colors change. viewCache maps a position to its
- * last bound view, for setSelected and the download-failure handler.
+ * mask and shadow. With it on, only the label's colors change. viewCache maps a position to the
+ * view now bound to it, for setSelected and the download-failure handler.
  */
 public class ResourceItemAdapter extends ArrayAdapter<Resource> {
     private int borderColor = Color.rgb(0, 235, 232);
@@ -316,9 +316,10 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
                 holder.image.setRoundCorner(cornerRadius, cornerRadiusExtra);
                 if (selectedPosition != position) {
                     if (textHighlight) {
-                        if (selectedHolder != null && selectedHolder.text != null) {
-                            selectedHolder.text.setTextColor(textColor);
-                            selectedHolder.text.setBackgroundColor(textBackground);
+                        // A reused view may carry the highlight of a previously selected item.
+                        if (holder.text != null) {
+                            holder.text.setTextColor(textColor);
+                            holder.text.setBackgroundColor(textBackground);
                         }
                     } else {
                         // A reused view may carry the border from a previously selected item, so
@@ -327,6 +328,7 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
                     }
                 } else {
                     selectedImage = holder.image;
+                    selectedHolder = holder;
                     if (textHighlight) {
                         if (selectedHolder != null && selectedHolder.text != null) {
                             selectedHolder.text.setTextColor(selectedTextColor);
@@ -412,7 +414,8 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
                     resource.loadBitmapAsync(new BitmapCallback() {
                         @Override
                         public void onBitmapReady(Bitmap bitmap) {
-                            if (bitmap != null) {
+                            // A holder since rebound to another item keeps its own icon.
+                            if (bitmap != null && captured.image.getTag() == resource) {
                                 // makeCircle may already have recycled its input, so the source is
                                 // checked before being recycled here.
                                 if (resource.isCacheable()) {
@@ -457,7 +460,8 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
                 fadeTo(holder.backgroundIcon, 0.2F);
             }
 
-            // Keyed by position. A reused view is stored under each position it is bound to.
+            // Keyed by position. A reused view is dropped from the position it showed before.
+            this.viewCache.values().remove(convertView);
             this.viewCache.put(position, convertView);
         } catch (Exception e) {
             e.printStackTrace();

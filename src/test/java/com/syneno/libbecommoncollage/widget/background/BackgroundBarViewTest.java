@@ -2,6 +2,7 @@ package com.syneno.libbecommoncollage.widget.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.syneno.instafilter.resource.FilterResource;
 import com.syneno.libbecommoncollage.BlurSettings;
 import com.syneno.libbecommoncollage.R;
 import com.syneno.libbecommoncollage.view.CommonCollageView;
@@ -26,6 +32,7 @@ import com.syneno.libbecommoncollage.view.TemplateView;
 import com.syneno.libbecommoncollage.widget.blur.BlurBarView;
 import com.syneno.libbecommoncollage.widget.collage.CollageTemplateList;
 import com.syneno.libbecommoncollage.widget.frame.FrameBarView;
+import com.syneno.libs.resource.Resource;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
 import org.junit.After;
@@ -231,5 +238,81 @@ public class BackgroundBarViewTest {
 		// just inside the left cell's corner: cut off by the radius
 		assertColor(Color.WHITE, framed.getPixel(23, 23));
 		assertColor(Color.RED, framed.getPixel(60, 150));
+	}
+
+	private static Bitmap icon(int color) {
+		Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		return b;
+	}
+
+	/** An item whose icon is a new bitmap of one colour; an enabled one loads it on a thread. */
+	private static Resource item(final int color, final boolean async) {
+		return new Resource() {
+			{
+				enabled = async;
+			}
+
+			@Override
+			public Bitmap loadBitmap() {
+				return icon(color);
+			}
+		};
+	}
+
+	/** Lets the icon loads still on their threads post their results, and runs them. */
+	private static void finishLoads() throws InterruptedException {
+		for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(10);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Bitmap drawn(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 40, 40);
+		Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(b));
+		return b;
+	}
+
+	@Test
+	public void aReusedBackgroundCellTakesNoTintOrIconOfItsEarlierItem() throws Exception {
+		Resource filter = new FilterResource() {
+			@Override
+			public Bitmap loadBitmap() {
+				return icon(Color.RED);
+			}
+		};
+		BackgroundAdapter adapter = new BackgroundAdapter(context, new Resource[] {filter, item(Color.BLUE, false)});
+		adapter.setSelectedPosition(-1);
+		ListView parent = new ListView(context);
+		// the list scrolls: the cell of item 0, its filter icon still loading, now shows item 1
+		View cell = adapter.getView(0, null, parent);
+		adapter.getView(1, cell, parent);
+		ImageView image = (ImageView) cell.findViewById(R.id.img_main);
+
+		adapter.setSelectedPosition(0);
+		assertNull(image.getColorFilter());
+		finishLoads();
+		assertColor(Color.BLUE, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+	}
+
+	@Test
+	public void aReusedResourceCellTakesNoBorderOrIconOfItsEarlierItem() throws Exception {
+		ResourceItemAdapter adapter = new ResourceItemAdapter(context,
+				new Resource[] {item(Color.RED, true), item(Color.BLUE, false)});
+		ListView parent = new ListView(context);
+		// the list scrolls: the cell of item 0, its icon still loading, now shows item 1
+		View cell = adapter.getView(0, null, parent);
+		adapter.getView(1, cell, parent);
+		View image = cell.findViewById(R.id.item_icon);
+
+		adapter.setSelected(0);
+		assertColor(Color.BLUE, drawn(image).getPixel(1, 20));
+		adapter.setSelected(1);
+		assertColor(Color.rgb(0, 235, 232), drawn(image).getPixel(1, 20));
+		finishLoads();
+		assertColor(Color.BLUE, drawn(image).getPixel(20, 20));
 	}
 }
