@@ -137,6 +137,9 @@ public class BackgroundBarView extends SubToolbarBase {
                 if (templateView != null) {
                     resetNoneBackground();
                     //set bitmap with selected effect
+                    noneButton.setImageBitmap(null);
+                    if (noneBitmap != null)
+                        noneBitmap.recycle();
                     noneBitmap = BitmapDecoder.decodeResource(getResources(),R.drawable.common_collage_bottombar_none_selected);
                     noneButton.setImageBitmap(noneBitmap);
 
@@ -383,7 +386,10 @@ public class BackgroundBarView extends SubToolbarBase {
                 blurKeys.put(i,tag);
             }
         }
-        // The blur button's icon is rebuilt from stored icon 0.
+        // The blur button's icon is rebuilt from stored icon 0; the previous one is freed.
+        blurButton.setImageBitmap(null);
+        if (blurBitmap != null && !blurBitmap.isRecycled())
+            blurBitmap.recycle();
         blurBitmap = getIconBitmap();
         blurButton.setImageBitmap(blurBitmap);
     }
