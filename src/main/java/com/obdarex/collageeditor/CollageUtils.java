@@ -96,15 +96,16 @@ public class CollageUtils {
 
     /**
      * A missing or empty value reads as 0, which storeFirstInstallVersion takes as not yet stored.
-     * A stored "2.5" reads as 2.5f, but a name that is not a plain decimal number makes parseFloat
-     * throw NumberFormatException.
+     * A stored "2.5" reads as 2.5f, and a name with more parts reads up to its second dot, so
+     * "2.5.1" reads as 2.5f too.
      */
     public static float getFirstInstallVersion(Context context) {
         String firstVersion = PreferenceUtil.getString(context, "first_install", "version_name");
         if (TextUtils.isEmpty(firstVersion)) {
             return 0.0f;
         } else {
-            return Float.parseFloat(firstVersion);
+            int secondDot = firstVersion.indexOf('.', firstVersion.indexOf('.') + 1);
+            return Float.parseFloat(secondDot < 0 ? firstVersion : firstVersion.substring(0, secondDot));
         }
     }
 }

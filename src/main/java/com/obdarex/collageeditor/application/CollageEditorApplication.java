@@ -53,7 +53,7 @@ public class CollageEditorApplication extends Application {
     public static boolean midMemory = false;
 
     /**
-     * Assigned only in the main process during onCreate, so it stays null in any other process.
+     * Assigned in onCreate before the main-process check, which looks the process name up with it.
      */
     static Context appContext = null;
     /**
@@ -78,12 +78,12 @@ public class CollageEditorApplication extends Application {
                 WebView.setDataDirectorySuffix(proname);
             }
         }
+        appContext = getApplicationContext();
         // Everything in this block is skipped by secondary processes, so they never load fonts,
         // the GPU native library or any ad SDK.
         if (isMainProcess())
         {
             CollageUtils.storeFirstInstallVersion(this);
-            appContext = getApplicationContext();
             ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             memoryClass = am.getMemoryClass();
             // Example: a memory class of 48 gives midMemory, 32 gives lowMemory and 64 gives

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,23 @@ public class CollageEditorApplicationTest {
         PreferenceUtil.putString(app, "first_install", "version_name", "0.9");
         CollageUtils.storeFirstInstallVersion(app);
         assertEquals("0.9", PreferenceUtil.getString(app, "first_install", "version_name"));
+        // a version name of three parts is read back too
+        PreferenceUtil.putString(app, "first_install", "version_name", "1.2.3");
+        CollageUtils.storeFirstInstallVersion(app);
+        assertEquals("1.2.3", PreferenceUtil.getString(app, "first_install", "version_name"));
+    }
+
+    @Test
+    public void aSecondaryProcessSetsUpNoEditorState() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":remote", android.os.Process.myPid(), null)));
+        // a new process: nothing assigned yet
+        CollageEditorApplication.appContext = null;
+        CollageEditorApplication secondary = new CollageEditorApplication();
+        secondary.attachBaseContext(app);
+        secondary.onCreate();
+        assertEquals(0, secondary.memoryClass);
     }
 
     @Test
