@@ -74,6 +74,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
         // Uses its own random roll, separate from the one in handleBack, so the ad may be loaded
         // without being shown or shown without being loaded.
         maybeLoadInterstitial();
+        loadSaveInterstitials();
 
         initTcashAd();
         trackEvent(this, "pointEventSaveBackCollage", "oncreate");
@@ -155,6 +156,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
             if (InterstitialAds.isLoaded()) {
                 showAds();
                 InterstitialAds.show();
+                AdConfig2.updateAdCount(this, false);
                 dismissProgress();
                 finish();
             } else {
@@ -253,7 +255,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 new OnSaveListener() {
                     @Override
                     public void onSaveDone(String filePath, Uri mediaContentUri) {
-                        // Stored before showSaveAd because its no-ad branches share this path.
+                        // Stored before showSaveAd because its no-ad branches, and the save ad
+                        // when it closes, share this path.
                         savedPath = filePath;
                         // posting for ad!!!
                         showSaveAd();
@@ -300,7 +303,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
         admobInterstitial.setAdUnitId(AdConfig2.admobBackUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
         admobInterstitial.loadAd(adRequest);
-        admobInterstitial.setAdListener(new AdListener() {
+        AdListener finishOnClose = new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -313,7 +316,33 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
             }
-        });
+        };
+        admobInterstitial.setAdListener(finishOnClose);
+        adxInterstitial = new InterstitialAd(this);
+        adxInterstitial.setAdUnitId(AdConfig2.adxBackUnitId);
+        adxInterstitial.loadAd(adRequest);
+        adxInterstitial.setAdListener(finishOnClose);
+    }
+
+    /**
+     * The save ads stand between a save and the share screen, so closing one opens sharing.
+     */
+    private void loadSaveInterstitials() {
+        AdListener shareOnClose = new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                shareCollage(savedPath);
+            }
+        };
+        admobExitInterstitial = new InterstitialAd(this);
+        admobExitInterstitial.setAdUnitId(AdConfig2.admobSaveUnitId);
+        admobExitInterstitial.setAdListener(shareOnClose);
+        admobExitInterstitial.loadAd(new AdRequest.Builder().build());
+        adxExitInterstitial = new InterstitialAd(this);
+        adxExitInterstitial.setAdUnitId(AdConfig2.adxSaveUnitId);
+        adxExitInterstitial.setAdListener(shareOnClose);
+        adxExitInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private static void trackEvent(Context context,final String event,final String label){
@@ -324,8 +353,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
 
 
     /**
-     * adEnabled is re-read on each save. When an ad is shown, sharing is not opened from here;
-     * otherwise the saved path goes to share.
+     * adEnabled is re-read on each save. When an ad is shown, sharing is not opened from here but
+     * when the ad closes; otherwise the saved path goes to share.
      */
     void showSaveAd() {
         adEnabled = AdConfig2.shouldShowSaveAd(this);

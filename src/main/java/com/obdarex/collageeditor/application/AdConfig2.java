@@ -72,6 +72,9 @@ public class AdConfig2 {
     public static String admobUnitT = "YOUR_ADMOB_UNIT_ID_T";
 
     public static String admobBackUnitId = "YOUR_ADMOB_BACK_UNIT_ID";
+    public static String adxBackUnitId = "YOUR_ADX_BACK_UNIT_ID";
+    public static String admobSaveUnitId = "YOUR_ADMOB_SAVE_UNIT_ID";
+    public static String adxSaveUnitId = "YOUR_ADX_SAVE_UNIT_ID";
 
     public static String appLovinZoneU = "YOUR_ZONE_ID_U";
     public static String appLovinZoneV = "YOUR_ZONE_ID_V";
@@ -142,17 +145,20 @@ public class AdConfig2 {
 
     /**
      * Saves the current time in ms as "last_use". This marker is shared by the back, save-ad and
-     * save-click counters, so resetting one window moves it for all of them.
+     * save-click counters, so the new window also resets both daily caps: the back-ad and save-ad
+     * counts.
      */
     public static void markLastUse(Context context) {
         PreferenceUtil.putString(context, adConfigPrefs,
                 "last_use", String.valueOf(System.currentTimeMillis()));
+        updateAdCount(context, true);
+        updateSaveAdCount(context, true);
     }
 
     /**
-     * Zeroes the back-ad count once more than 24 h (86,400,000 ms) have passed since "last_use". A
-     * missing marker is read as 0, so the first call always resets the count and starts the
-     * window.
+     * Zeroes the back-ad count, and through markLastUse the save-ad count, once more than 24 h
+     * (86,400,000 ms) have passed since "last_use". A missing marker is read as 0, so the first
+     * call always resets the counts and starts the window.
      */
     public static int getDailyAdCount(Context context) {
         String lastUseTimeStr = PreferenceUtil.getString(context, adConfigPrefs, "last_use");
@@ -309,7 +315,8 @@ public class AdConfig2 {
     public static boolean shouldShowSaveAd(Context context) {
         int savePageIntertime = RemoteAdConfig.getSavePageIntertime(context);
         int maxCount = RemoteAdConfig.getSavePageMaxCount(context);
-        // The click count is read first; it may reset the shared "last_use" day marker
+        // The click count is read first; when it starts a new day window, the save-ad count is
+        // reset with it
         int saveClick = getSaveClickCount(context);
         int saveAdCount = getSaveAdCount(context);
         if (saveAdCount > maxCount) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.syneno.libbecommoncollage.view.CommonCollageView;
 import com.syneno.libbecommoncollage.widget.text.ISInstaTextView;
+import com.syneno.libs.util.PreferenceUtil;
 import com.syneno.libstickercollage.stickervertical.ui.MaterialLibraryActivity;
 
 import org.junit.Rule;
@@ -31,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +100,26 @@ public class MainActivityTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theSaveAdsAreLoadedAndADayAfterTheirCapTheyShowAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String dayAgo = String.valueOf(System.currentTimeMillis() - 25L * 60 * 60 * 1000);
+        // 4 save ads, over the cap of 3, more than a day ago; opening the editor starts a new day
+        PreferenceUtil.putString(app, "ad_config", "save_adcount", "4");
+        PreferenceUtil.putString(app, "ad_config", "last_use", dayAgo);
+        open();
+        assertNotNull(main.admobExitInterstitial);
+        assertNotNull(main.adxExitInterstitial);
+        main.showSaveAd();
+        assertTrue(main.adEnabled);
+
+        // and so does the first save a day later
+        PreferenceUtil.putString(app, "ad_config", "save_adcount", "4");
+        PreferenceUtil.putString(app, "ad_config", "last_use", dayAgo);
+        main.showSaveAd();
+        assertTrue(main.adEnabled);
     }
 
     @Test
