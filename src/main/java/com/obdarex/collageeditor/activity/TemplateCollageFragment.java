@@ -221,7 +221,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
     public void onBitmapsLoaded(final List<Bitmap> images) {
         this.bitmaps = images;
         // With no images, only the progress is hidden; no template is applied. onDestroy then
-        // skips all cleanup because the list is empty.
+        // skips the bitmap cleanup because the list is empty.
         if (this.bitmaps == null || this.bitmaps.size() < 1) {
             Toast.makeText(getContext(), "Image is not exist!", Toast.LENGTH_LONG).show();
             hideProgress();
@@ -365,9 +365,11 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // When no images were loaded, stored backgrounds, BlurSettings and the banner are left as
-        // they are.
+        // When no images were loaded, stored backgrounds are left as they are; BlurSettings and
+        // the banner are released either way.
         if (bitmaps == null || bitmaps.size() < 1) {
+            BlurSettings.reset();
+            if (adBannerView != null) adBannerView.destroyBanners();
             return;
         }
         BitmapStorage.deleteBitmap("backgroundSrc");
@@ -425,8 +427,8 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
 
     @Override
     public void exportCollage(final ExportCallback callback) {
-        // Export uses the "middle" size level. If the view returns a null bitmap, the callback is
-        // never invoked and nothing is logged.
+        // Export uses the "middle" size level. If the view returns a null bitmap, the callback gets
+        // null, so the save fails and says so, and nothing is logged.
         int scale = CollageBackgroundConfig.getSizeLevel("middle");
         collageView.exportBitmap(scale, new TemplateView.BitmapCallback() {
             @Override
@@ -435,6 +437,8 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
                     callback.onExported(bitmap);
                     //写入动作日志
                     logSaveEvents();
+                } else {
+                    callback.onExported(null);
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.syneno.libs.util.DisplayUtils;
 import com.syneno.libs.util.PreferenceUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import piccollage.photolayout.collageeditorlight.R;
@@ -40,6 +41,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     private ImageView star5;
 
     private Context context;
+    /** The star last tapped; bounces still pending from an earlier tap check no star above it. */
+    private int rating;
 
     /**
      * Bound to the looper of the thread that builds the dialog, so the star tasks below run on
@@ -225,6 +228,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      * as 5.
      */
     private void animateStars(int star) {
+        rating = star;
         if (star == 1) {
             pulseViews(186, star1);
             handler.postDelayed(star1Task, 186);
@@ -265,7 +269,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         set.playTogether(animator1, animator2);
         set.setDuration(duration);
         set.start();
-        v.setImageResource(R.drawable.rate_dialog_star_checked);
+        v.setImageResource(Arrays.asList(star1, star2, star3, star4, star5).indexOf(v) < rating
+                ? R.drawable.rate_dialog_star_checked : R.drawable.rate_dialog_star_unchecked);
         v.setAlpha(1f);
     }
 
