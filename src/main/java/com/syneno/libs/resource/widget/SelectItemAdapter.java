@@ -177,12 +177,11 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				{
 					if ( useSelectedTextStyle )
 					{
-						// This styles selectedHolder's text, the holder stored when the selected
-						// row was inflated, not this row's holder.
-						if ( selectedHolder != null && selectedHolder.textView != null )
+						// This row may have shown the selected item before it was recycled.
+						if ( holder.textView != null )
 						{
-							selectedHolder.textView.setTextColor(textColor);
-							selectedHolder.textView.setBackgroundColor(textBackgroundColor);
+							holder.textView.setTextColor(textColor);
+							holder.textView.setBackgroundColor(textBackgroundColor);
 						}
 					}
 					else
@@ -194,6 +193,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 				{
 					// keep track of the selected image
 					selectedImage = holder.image;
+					selectedHolder = holder;
 					
 					if ( useSelectedTextStyle )
 					{
@@ -542,7 +542,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 
 				
 				// Enabled items get their final image from the callback, which writes into the
-				// captured holder rather than looking the row up by position.
+				// captured holder only while its row still shows this item.
 				if ( item.isEnabled() )
 				{
 					pendingBitmap = thumbnail;
@@ -551,7 +551,7 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 						@Override
 						public void onBitmapReady( Bitmap bitmap )
 						{				
-							if ( bitmap != null )
+							if ( bitmap != null && itemHolder.image.getTag() == item )
 							{
 								if ( item.isCacheable() )
 								{
@@ -620,8 +620,9 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 
 			}
 			
-			// Entries are only added or replaced, so a position keeps mapping to the last view
-			// drawn for it. showProgress, hideProgress and the download handler use this map.
+			// A recycled row leaves the position it showed before, so a position maps only to the
+			// view showing it now. showProgress, hideProgress and the download handler use this map.
+			viewsByPosition.values().remove(view);
 			viewsByPosition.put(position, view);
 			
 			return view;

@@ -4,14 +4,20 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syneno.libs.R;
 import com.syneno.libs.resource.ColorResource;
 import com.syneno.libs.resource.PurchasableItem;
 import com.syneno.libs.resource.Resource;
+import com.syneno.libs.resource.adapter.ImageItemAdapter;
+import com.syneno.libs.resource.widget.SelectItemAdapter;
 import com.syneno.libs.resource.provider.ResourceProvider;
 
 import org.junit.After;
@@ -29,10 +35,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -154,5 +164,41 @@ public class LHHWBViewScrollSelectorBaseTest {
         assertTrue(changes.isEmpty());
         assertEquals(View.VISIBLE, cell(2, R.id.imageDownload).getVisibility());
         assertEquals(View.INVISIBLE, cell(2, R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void recycledRowShowsOnlyItsNewItem() throws Exception {
+        Resource slow = new Resource() {
+            { enabled = true; }
+            @Override
+            public Bitmap loadBitmap() {
+                return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            }
+        };
+        SelectItemAdapter adapter = new SelectItemAdapter(RuntimeEnvironment.getApplication(),
+                new Resource[]{slow, color("blue", Color.BLUE)});
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        // the row is reused for the blue item before the first item's thumbnail arrives
+        adapter.getView(1, row, parent);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.item_icon)).getDrawable()).getBitmap());
+        adapter.showProgress(0);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void imageItemAdapterShowsEntryTextInItsColour() {
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("text", "3_Warm");
+        entry.put("textColor", Color.RED);
+        ImageItemAdapter adapter = new ImageItemAdapter(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(entry), 40, 40);
+        TextView text = adapter.getView(0, null, null).findViewById(R.id.item_text);
+        assertEquals("Warm", text.getText().toString());
+        assertEquals(Color.RED, text.getCurrentTextColor());
     }
 }
