@@ -1,6 +1,7 @@
 package org.syneno.libadphotoselect.photoselect;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -731,6 +732,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
 
     @Override
     protected void onStart() {
+        ImageLoaderUtil.start();
         super.onStart();
     }
 
@@ -795,6 +797,10 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                     getActivityContext().getPackageName() + ".fileprovider",
                     file);
             it.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            // Lollipop and later grant the camera app the output URI themselves; older platforms
+            // grant it only through the clip data and these flags.
+            it.setClipData(ClipData.newRawUri("", uri));
+            it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Request code 2 is handled as the camera result in onActivityResult.
             startActivityForResult(it, 2);
         }

@@ -1,9 +1,11 @@
 package org.syneno.libadphotoselect.photoselect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.syneno.libadphotoselect.photoselect.PickerTestSupport.mediaStore;
+import static org.syneno.libadphotoselect.photoselect.PickerTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +16,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.syneno.libs.imageloader.ImageCallback;
+import com.syneno.libs.imageloader.ImageLoader;
 import com.syneno.libs.service.LHHImageMediaItem;
 
 import java.io.File;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.syneno.libadphotoselect.R;
@@ -92,5 +97,19 @@ public class SinglePhotoSelectorActivityNewTest {
         // the camera answered OK but wrote no file and sent no data
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(activity.getString(R.string.pic_not_exist), activity.cameraError);
+    }
+
+    @Test
+    public void afterReturningTheNextStopStillDropsTheLoadedThumbnails() throws Exception {
+        File root = mediaStore(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.png");
+        ActivityController<OnePhotoActivity> picker = Robolectric.buildActivity(OnePhotoActivity.class).setup();
+        picker.pause().stop().restart().resume(); // back from the camera or the gallery
+        LHHImageMediaItem photo = new LHHImageMediaItem();
+        photo.setPath(new File(root, "DCIM/Camera/a.png").getPath());
+        ImageCallback ignore = (image, id) -> { };
+        waitFor(() -> ImageLoader.getInstance().loadImage(picker.get(), photo, 8, 30, ignore) != null);
+
+        picker.pause().stop();
+        assertNull(ImageLoader.getInstance().loadImage(picker.get(), photo, 8, 30, ignore));
     }
 }
