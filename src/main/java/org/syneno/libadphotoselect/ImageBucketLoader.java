@@ -84,9 +84,9 @@ public class ImageBucketLoader {
 			}
 
 		} catch (Exception e) {
-			// Any failure is only printed; data is still returned with the items added before the
-			// failure.
+			// A failed query returns null, as a null dir does, not the items added before it.
 			e.printStackTrace();
+			data = null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();

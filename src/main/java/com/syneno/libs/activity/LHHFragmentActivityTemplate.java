@@ -51,7 +51,6 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 FragmentTransaction dft = ft.beginTransaction();
                 if (dft != null) {
                     dft.remove(progressDialog);
-                    dft.addToBackStack(null);
                     dft.commit();
                 }
 
@@ -91,7 +90,6 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 FragmentTransaction dft = ft.beginTransaction();
                 if (dft != null) {
                     dft.remove(progressDialog);
-                    dft.addToBackStack(null);
                     dft.commit();
                 }
 
@@ -126,7 +124,6 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 FragmentTransaction dft = ft.beginTransaction();
                 if (progressDialog != null && dft != null) {
                     dft.remove(progressDialog);
-                    dft.addToBackStack(null);
                     dft.commit();
                 }
 

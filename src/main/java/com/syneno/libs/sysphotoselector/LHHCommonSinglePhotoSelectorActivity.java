@@ -31,6 +31,9 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 
 	LHHPagerSlidingTabStrip tabStrip;
 
+	// The loader started in onCreate; onDestroy detaches its listener from this activity.
+	LegacyPhotoLoader loader;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -54,7 +57,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 		// Old platform versions use the legacy loader
 		if (Build.VERSION.SDK_INT <= 10) {
 			MediaConfig config = new MediaConfig();
-			LegacyPhotoLoader loader = new LegacyPhotoLoader(this, config);
+			loader = new LegacyPhotoLoader(this, config);
 
 			loader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
 
@@ -72,7 +75,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 			// Newer platforms share one PhotoLoader instance, set up here for this activity.
 			PhotoLoader.init(this, new MediaConfig());
 
-			PhotoLoader loader = PhotoLoader.getInstance();
+			loader = PhotoLoader.getInstance();
 
 			loader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
 
@@ -155,6 +158,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 	@Override
 	protected void onDestroy() {
 		ImageLoaderUtil.stop();
+		loader.setOnPhotosLoadedListener(null);
 
 		if (pagerAdapter != null) {
 			pagerAdapter.release();

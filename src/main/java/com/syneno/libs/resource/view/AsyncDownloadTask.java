@@ -48,8 +48,8 @@ public class AsyncDownloadTask extends AsyncTask<String, Integer, String> {
     protected String download(String... params) {
         //do the download
         String data = null;
+        DefaultHttpClient httpclient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpclient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
             HttpParams httpParams = httpclient.getParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, connectTimeout);
@@ -60,6 +60,8 @@ public class AsyncDownloadTask extends AsyncTask<String, Integer, String> {
             Log.d("response", data);
         } catch (Exception ex) {
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         // Every exception is swallowed, and it arrives at the callback as onError(null).
         return data;

@@ -1,6 +1,7 @@
 package com.syneno.libs.resource.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -55,10 +56,10 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
         final Resource resource = provider.getResource(i);
         adapter.selectedPosition = i;
         adapter.notifyDataSetChanged();
-        // getUrl() should already carry a query string, because the title is appended with "&".
-        // For example "...?id=1" becomes "...?id=1&name=Warm". Without a url provider the url is
-        // null.
-        String url = urlProvider != null ? urlProvider.getUrl() + "&name=" + resource.getTitle() : null;
+        // getUrl() should already carry a query string, because the encoded title is appended
+        // with "&". For example "...?id=1" becomes "...?id=1&name=Warm%20Sun". Without a url
+        // provider the url is null.
+        String url = urlProvider != null ? urlProvider.getUrl() + "&name=" + Uri.encode(resource.getTitle()) : null;
         if (resource instanceof PurchasableItem) {
             handleResourceClick(url, (PurchasableItem) resource, i);
         } else {

@@ -38,8 +38,8 @@ public class ThreadDownloadTask {
             @Override
             public void run() {
                 String data = null;
+                DefaultHttpClient httpclient = new DefaultHttpClient();
                 try {
-                    DefaultHttpClient httpclient = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet(url);
                     HttpParams httpParams = httpclient.getParams();
                     HttpConnectionParams.setConnectionTimeout(httpParams, connectTimeout);
@@ -48,6 +48,8 @@ public class ThreadDownloadTask {
                     data = httpclient.execute(httpGet, new BasicResponseHandler());
                 } catch (Exception ex) {
 
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
                 // The inner Runnable can only capture a final copy of the variable.
                 final String finalData = data;
