@@ -51,6 +51,7 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 FragmentTransaction dft = ft.beginTransaction();
                 if (dft != null) {
                     dft.remove(progressDialog);
+                    dft.addToBackStack(null);
                     dft.commit();
                 }
 
@@ -90,6 +91,7 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 FragmentTransaction dft = ft.beginTransaction();
                 if (dft != null) {
                     dft.remove(progressDialog);
+                    dft.addToBackStack(null);
                     dft.commit();
                 }
 
@@ -124,6 +126,7 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 FragmentTransaction dft = ft.beginTransaction();
                 if (progressDialog != null && dft != null) {
                     dft.remove(progressDialog);
+                    dft.addToBackStack(null);
                     dft.commit();
                 }
 
