@@ -17,9 +17,14 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.syneno.libs.resource.PurchasableItem;
 import com.syneno.libs.util.PreferenceUtil;
 import com.syneno.libstickercollage.R;
+import com.syneno.libstickercollage.stickervertical.store.Sticker;
+import com.syneno.libstickercollage.stickervertical.store.StickerCache;
+import com.syneno.libstickercollage.stickervertical.store.StickerDownloader;
 import com.syneno.libstickercollage.stickervertical.store.StickerManager;
 import com.syneno.libstickercollage.stickervertical.ui.MaterialLibraryActivity;
 import com.syneno.libstickercollage.stickervertical.ui.StickerMaterialDetailActivity;
@@ -32,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -208,5 +214,72 @@ public class StickerStoreTest {
         hint.performClick();
         waitFor(() -> "download error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Download failed", hint.getText().toString());
+    }
+
+    private static Sticker pack(String storeName, String icon, String zip) {
+        return JSON.parseObject("{\"name\":\"" + storeName + "\",\"storeName\":\"" + storeName + "\",\"iconUrl\":\""
+                + icon + "\",\"zipUrl\":\"" + zip + "\"}", Sticker.class, Feature.SupportNonPublicField);
+    }
+
+    /** Starts a download and returns its callback counts: completed, failed. */
+    private static int[] download(StickerDownloader downloader, Sticker sticker) {
+        final int[] seen = new int[2];
+        downloader.downloadSticker(RuntimeEnvironment.getApplication(), sticker, new StickerDownloader.DownloadCallback() {
+            public void onDownloadComplete() {
+                seen[0]++;
+            }
+
+            public void onDownloadProgress(int progress, int total) {
+            }
+
+            public void onDownloadFailed() {
+                seen[1]++;
+            }
+        });
+        return seen;
+    }
+
+    private static void settle() throws Exception {
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void iconFailureIsReportedRetryStartsAfreshAndConfigIsReadWhole() throws Exception {
+        final StickerDownloader downloader = new StickerDownloader(RuntimeEnvironment.getApplication());
+        String url = server.getUrl();
+        String dir = StickerDownloader.getStickerDir(RuntimeEnvironment.getApplication());
+
+        // a missing icon is reported as a failure
+        final int[] noIcon = download(downloader, pack("none", url + "none.png", ""));
+        waitFor(() -> noIcon[1] == 1);
+
+        // a retry starts afresh: the icon of a try whose zip failed does not stand in for the
+        // icon of a later try whose zip is in
+        final int[] first = download(downloader, pack("stars", url + "stars_icon.png", url + "stars.zip"));
+        waitFor(() -> first[1] == 1 && new File(dir + StickerCache.md5(url + "stars_icon.png")).length() > 0);
+        settle();
+        Files.copy(new File(folder.getRoot(), "bubbles.zip").toPath(), new File(folder.getRoot(), "stars.zip").toPath());
+        new File(folder.getRoot(), "stars_icon.png").delete();
+        final int[] retry = download(downloader, pack("stars", url + "stars_icon.png", url + "stars.zip"));
+        final File material = new File(dir + "stars_material");
+        waitFor(() -> retry[1] == 1 && material.list() != null && material.list().length == 3);
+        settle();
+        assertEquals(0, retry[0]);
+
+        // the config is decoded whole, so a character split across two 4096-byte chunks
+        // survives, and each read closes the file
+        StringBuilder text = new StringBuilder("{\"sticker\":[{\"name\":\"");
+        while (text.length() < 4095) {
+            text.append('a');
+        }
+        text.append("\u00e9\u00e9\"}]}");
+        Files.write(new File(dir, "sticker.config").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(text.toString(), downloader.readConfig());
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            downloader.readConfig();
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
     }
 }

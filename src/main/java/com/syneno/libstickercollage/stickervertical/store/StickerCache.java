@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -58,18 +59,17 @@ public abstract class StickerCache {
     }
 
     /**
-     * Returns null when the file is missing or unreadable. Each chunk is decoded with the platform
-     * default charset.
+     * Returns null when the file is missing or unreadable. The whole file is decoded at once with
+     * the platform default charset, the one FileWriter writes it in.
      */
     public String readConfig() {
         String value = null;
-        try {
-            InputStream in = new BufferedInputStream(new FileInputStream(configFile), 1024 * 1024 * 8);
-            StringBuffer out = new StringBuffer();
+        try (InputStream in = new BufferedInputStream(new FileInputStream(configFile), 1024 * 1024 * 8)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             int n;
             while ((n = in.read(b)) != -1) {
-                out.append(new String(b, 0, n));
+                out.write(b, 0, n);
             }
             value = out.toString();
         } catch (Exception ex) {

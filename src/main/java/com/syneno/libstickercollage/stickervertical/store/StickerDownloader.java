@@ -30,7 +30,8 @@ public class StickerDownloader extends StickerCache {
     private String stickerDir;
     /**
      * zipDownloaded is set once the zip is downloaded and unzipped, materialDownloaded by the icon
-     * download, both on the main thread. Whichever branch finishes second sees both flags set,
+     * download, both on the main thread. Each download starts them afresh, so a branch left over
+     * from a failed try counts for nothing. Whichever branch finishes second sees both flags set,
      * resets them, saves the config and reports completion, so that happens once per pair.
      */
     private boolean zipDownloaded = false;
@@ -103,9 +104,16 @@ public class StickerDownloader extends StickerCache {
                 }
                 writer.write(value);
                 writer.flush();
-                writer = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException ignored) {
+                    }
+                    writer = null;
+                }
             }
         }
     }
@@ -117,6 +125,8 @@ public class StickerDownloader extends StickerCache {
         // Only one pending sticker is tracked. A second call before completion means saveConfig
         // records the later sticker.
         pendingSticker = sticker;
+        zipDownloaded = false;
+        materialDownloaded = false;
         final ImageDownloader downloader = new ImageDownloader();
         downloader.setCacheDir(rootDir + context.getPackageName() + "/sticker/");
         TaskExecutors.getExecutor().execute(new Runnable() {
@@ -207,6 +217,14 @@ public class StickerDownloader extends StickerCache {
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onDownloadFailed();
+                            }
+                        }
+                    });
                 }
             }
         });
