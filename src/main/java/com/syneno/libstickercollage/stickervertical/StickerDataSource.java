@@ -59,6 +59,7 @@ public class StickerDataSource implements ResourceProvider {
         if (stickers != null) {
             stickers.clear();
         }
+        totalPages = 0;
         StickerDownloader nativeLoader = new StickerDownloader(context);
         nativeLoader.loadStickers(new StickerDownloader.StickerLoadCallback() {
             @Override

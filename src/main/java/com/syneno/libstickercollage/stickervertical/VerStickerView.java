@@ -302,10 +302,14 @@ public class VerStickerView extends FrameLayout {
                 }
             }
 
-            // Nothing is removed here. Grids are detached only when instantiateItem reuses them.
+            // A special card is removed here. Grids are detached only when instantiateItem reuses
+            // them.
             @Override
             public void destroyItem(ViewGroup container, int position,
                           Object object) {
+                if (!lstPages.contains(object)) {
+                    container.removeView((View) object);
+                }
             }
         };
 

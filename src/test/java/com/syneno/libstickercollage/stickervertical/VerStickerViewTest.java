@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.syneno.libbecommoncollage.view.CommonCollageView;
 import com.syneno.libbecommoncollage.view.StickerSurfaceView;
 import com.syneno.libs.resource.PurchasableItem;
@@ -19,6 +21,7 @@ import com.syneno.libs.resource.Resource;
 import com.syneno.libs.sticker.a.StickerItem;
 import com.syneno.libstickercollage.R;
 import com.syneno.libstickercollage.stickervertical.store.Sticker;
+import com.syneno.libstickercollage.stickervertical.store.StickerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,5 +144,65 @@ public class VerStickerViewTest {
         touch(surface, MotionEvent.ACTION_DOWN, c[0], c[1]);
         assertEquals(0, collage.getStickerCount());
         assertTrue(!item.getContent().isActive());
+    }
+
+    @Test
+    public void reloadKeepsPageCountAndSwipingAwayRemovesTheRecentPackCard() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a second load numbers the pages afresh
+        final StickerDataSource source = new StickerDataSource(activity);
+        final int[] loads = new int[1];
+        StickerDataSource.Callback counted = new StickerDataSource.Callback() {
+            public void onComplete() {
+                loads[0]++;
+            }
+        };
+        source.load(counted);
+        for (int i = 0; i < 100 && loads[0] < 1; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        int pages = source.getTotalPages();
+        source.load(counted);
+        for (int i = 0; i < 100 && loads[0] < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(pages, source.getTotalPages());
+
+        // a recent pack not yet on disk gets a card page, which the pager drops when swiped away
+        List<Sticker> recent = StickerManager.getInstance().getRecentStickers();
+        recent.add(JSON.parseObject("{\"name\":\"Recent\",\"url\":\"http://127.0.0.1:9/recent.png\","
+                + "\"iconUrl\":\"http://127.0.0.1:9/icon.png\"}", Sticker.class, Feature.SupportNonPublicField));
+        try {
+            VerStickerView panel = new VerStickerView(activity, true);
+            activity.setContentView(panel);
+            for (int i = 0; i < 100 && panel.dataSource.getCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            layout(panel, 480, 400);
+            ViewPager pager = (ViewPager) panel.findViewById(R.id.view_pager);
+            assertEquals(pages + 1, pager.getAdapter().getCount());
+            int card = -1;
+            for (int i = 0; i < panel.dataSource.getCount(); i++) {
+                if (panel.dataSource.getSticker(i).isSpecial()) {
+                    card = panel.dataSource.getSticker(i).getPageOffset();
+                }
+            }
+            for (int page : new int[]{card, card == 0 ? pages : 0, card, card == 0 ? pages : 0, card}) {
+                pager.setCurrentItem(page, false);
+                layout(panel, 480, 400);
+            }
+            int cards = 0;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (!(pager.getChildAt(i) instanceof GridView)) {
+                    cards++;
+                }
+            }
+            assertEquals(1, cards);
+        } finally {
+            recent.clear();
+        }
     }
 }
