@@ -82,8 +82,12 @@ public class StickerGroupAdapter extends BaseAdapter {
 			holders.add(holder);
 		} else {
 			holder = (StickerGroupViewHolder) convertView.getTag();
-			// A reused row frees the bitmap its image shows before it takes the next one.
+			// A reused row frees the bitmap its image shows before it takes the next one, and is
+			// recorded again if recycle() cleared the list.
 			holder.recycle();
+			if (!holders.contains(holder)) {
+				holders.add(holder);
+			}
 		}
 
 		if (repository != null) {

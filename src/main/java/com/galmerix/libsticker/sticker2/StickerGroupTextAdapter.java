@@ -87,6 +87,9 @@ public class StickerGroupTextAdapter extends BaseAdapter {
 		} else {
 			holder = (StickerGroupTextViewHolder) convertView.getTag();
 			holder.recycle();
+			if (!holders.contains(holder)) {
+				holders.add(holder);
+			}
 		}
 
 		if (repository != null) {

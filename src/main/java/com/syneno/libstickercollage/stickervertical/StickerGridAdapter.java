@@ -114,8 +114,12 @@ public class StickerGridAdapter extends BaseAdapter {
             holders.add(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            // A reused row's old bitmap is recycled before the new thumbnail is bound.
+            // A reused row's old bitmap is recycled before the new thumbnail is bound, and the row
+            // is kept again if recycleHolders cleared the list.
             viewHolder.recycle();
+            if (!holders.contains(viewHolder)) {
+                holders.add(viewHolder);
+            }
         }
 
         if (previewSource != null) {

@@ -26,7 +26,7 @@ public class StickerPreviewSource implements ResourceProvider {
      * list holds 8 previews, counting previews added by earlier calls.
      */
     public void addPreviewPages(StickerGroup stickerGroup, int pageIndex) {
-        for (int position = pageIndex; position < stickerGroup.getStickerCount(); position++) {
+        for (int position = pageIndex; position < stickerGroup.getStickerCount() && stickers.size() < MAX_PREVIEWS; position++) {
             // Preview file names are 1-based: position 0 maps to prefix + "1.png".
             stickers.add(createOnlineSticker(stickerGroup.getKey() + position, stickerGroup.getFilePrefix() + (position + 1) + ".png", stickerGroup.getKey(), stickerGroup.isDownloadable()));
             if (stickers.size() >= MAX_PREVIEWS) {
@@ -79,7 +79,7 @@ public class StickerPreviewSource implements ResourceProvider {
      * sticker's stored name.
      */
     public void addCachedPages(StickerGroup stickerGroup, int pageIndex) {
-        for (int position = pageIndex; position < stickerGroup.getStickerCount(); position++) {
+        for (int position = pageIndex; position < stickerGroup.getStickerCount() && stickers.size() < MAX_PREVIEWS; position++) {
             stickers.add(createCachedSticker(stickerGroup.getStickerNames()[position], stickerGroup.getBaseDir() + stickerGroup.getFolder() + "/"+stickerGroup.getStickerNames()[position]));
             if (stickers.size() >= MAX_PREVIEWS) {
                 break;

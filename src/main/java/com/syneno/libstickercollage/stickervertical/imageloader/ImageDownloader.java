@@ -75,6 +75,8 @@ public class ImageDownloader {
         // counted in total.
         urlConnection.setRequestProperty("Accept-Encoding", "identity");
         urlConnection.setDoInput(true);
+        InputStream stream = null;
+        FileOutputStream fileOutStream = null;
         try {
             int responseCode = urlConnection.getResponseCode();
             // Only 200 is accepted. Any other code throws with the code as its message, e.g.
@@ -89,9 +91,9 @@ public class ImageDownloader {
             // This is -1 when the server sends no length, and it is passed to onProgress as max
             // unchanged.
             final int len = urlConnection.getContentLength();
-            InputStream stream = urlConnection.getInputStream();
+            stream = urlConnection.getInputStream();
 
-            FileOutputStream fileOutStream = new FileOutputStream(saveTempeFile);
+            fileOutStream = new FileOutputStream(saveTempeFile);
 
             //this is where we read data until there's no more.
             byte[] buffer = new byte[4096];
@@ -128,6 +130,13 @@ public class ImageDownloader {
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
+        } finally {
+            // Also when a read or write throws: the file is closed and the connection, with its
+            // stream, let go.
+            if (fileOutStream != null) {
+                fileOutStream.close();
+            }
+            urlConnection.disconnect();
         }
     }
 }
