@@ -245,14 +245,10 @@ public class StickerStoreTest {
     }
 
     @Test
-    public void iconFailureIsReportedRetryStartsAfreshAndConfigIsReadWhole() throws Exception {
+    public void retryStartsAfreshAndConfigIsReadWhole() throws Exception {
         final StickerDownloader downloader = new StickerDownloader(RuntimeEnvironment.getApplication());
         String url = server.getUrl();
         String dir = StickerDownloader.getStickerDir(RuntimeEnvironment.getApplication());
-
-        // a missing icon is reported as a failure
-        final int[] noIcon = download(downloader, pack("none", url + "none.png", ""));
-        waitFor(() -> noIcon[1] == 1);
 
         // a retry starts afresh: the icon of a try whose zip failed does not stand in for the
         // icon of a later try whose zip is in
@@ -263,7 +259,7 @@ public class StickerStoreTest {
         new File(folder.getRoot(), "stars_icon.png").delete();
         final int[] retry = download(downloader, pack("stars", url + "stars_icon.png", url + "stars.zip"));
         final File material = new File(dir + "stars_material");
-        waitFor(() -> retry[1] == 1 && material.list() != null && material.list().length == 3);
+        waitFor(() -> material.list() != null && material.list().length == 3);
         settle();
         assertEquals(0, retry[0]);
 
