@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -47,6 +48,14 @@ public class VerStickerViewTest {
         touch(view, MotionEvent.ACTION_DOWN, x0, y0);
         touch(view, MotionEvent.ACTION_MOVE, x1, y1);
         touch(view, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    /** Runs the main looper every 20 ms, up to 2 s, while the loading condition holds. */
+    private static void waitWhile(BooleanSupplier loading) throws InterruptedException {
+        for (int i = 0; i < 100 && loading.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static void layout(View view, int w, int h) {
@@ -69,10 +78,7 @@ public class VerStickerViewTest {
             }
         });
         activity.setContentView(panel);
-        for (int i = 0; i < 100 && panel.dataSource.getCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> panel.dataSource.getCount() == 0);
         layout(panel, 480, 400);
 
         // the two bundled groups: 9 stickers (2 pages) and 3 stickers (1 page)
@@ -158,16 +164,10 @@ public class VerStickerViewTest {
             }
         };
         source.load(counted);
-        for (int i = 0; i < 100 && loads[0] < 1; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> loads[0] < 1);
         int pages = source.getTotalPages();
         source.load(counted);
-        for (int i = 0; i < 100 && loads[0] < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitWhile(() -> loads[0] < 2);
         assertEquals(pages, source.getTotalPages());
 
         // a recent pack not yet on disk gets a card page, which the pager drops when swiped away
@@ -177,10 +177,7 @@ public class VerStickerViewTest {
         try {
             VerStickerView panel = new VerStickerView(activity, true);
             activity.setContentView(panel);
-            for (int i = 0; i < 100 && panel.dataSource.getCount() == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            waitWhile(() -> panel.dataSource.getCount() == 0);
             layout(panel, 480, 400);
             ViewPager pager = (ViewPager) panel.findViewById(R.id.view_pager);
             assertEquals(pages + 1, pager.getAdapter().getCount());
