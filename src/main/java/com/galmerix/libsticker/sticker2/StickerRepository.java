@@ -76,7 +76,7 @@ public class StickerRepository implements ResourceProvider {
         // Snapshot of the config stored on the last successful load. A group whose name is not in
         // it is flagged new. If it is missing or does not parse, every config group is new.
         String config = PreferenceUtil.getString(context,
-                (String) "config", "stickerconfigold");
+                "config", "stickerconfigold");
         JSONArray oldStickerObject = null;
         if (config != null) {
             try {
@@ -89,16 +89,16 @@ public class StickerRepository implements ResourceProvider {
                 StickerConfig.CONFIG_KEY);
         if (config != null) {
             try {
-                JSONArray o = new JSONObject(config)
+                JSONArray configStickers = new JSONObject(config)
                         .getJSONArray("stickers_data");
 
-                for (int i = 0; i < o.length(); i++) {
-                    JSONObject object = o.getJSONObject(i);
+                for (int i = 0; i < configStickers.length(); i++) {
+                    JSONObject object = configStickers.getJSONObject(i);
                     String icon = object.getString("icon");
                     String name = object.getString("name");
                     String image = object.getString("image");
                     String stickerFiles = object.getString("stickers");
-                    int postision = object.getInt("position");
+                    int position = object.getInt("position");
                     int number = object.getInt("sticker_number");
                     // A missing "isLock" means unlocked. Only the value 1 locks.
                     int isLocked = object.has("isLock") ? object
@@ -119,10 +119,10 @@ public class StickerRepository implements ResourceProvider {
                                 StickerGroupResource newITem = createSticker(name,
                                         icon,
                                         icon, stickerFiles,
-                                        postision, number,
+                                        position, number,
                                         isLocked, false, false);
 
-                                stickers.add(postision, newITem);
+                                stickers.add(position, newITem);
                                 Log.e("initsticker", "1");
                                 break;
                             }
@@ -135,19 +135,19 @@ public class StickerRepository implements ResourceProvider {
                             StickerGroupResource newITem = createSticker(name,
                                     icon,
                                     icon, stickerFiles,
-                                    postision, number, isLocked,
+                                    position, number, isLocked,
                                     true, false);
 
-                            stickers.add(postision, newITem);
+                            stickers.add(position, newITem);
                             Log.e("initsticker", "2");
                         }
                     } else {
                         StickerGroupResource newITem = createSticker(name, icon,
                                 icon, stickerFiles,
-                                postision, number, isLocked, true,
+                                position, number, isLocked, true,
                                 false);
 
-                        stickers.add(postision, newITem);
+                        stickers.add(position, newITem);
                         Log.e("initsticker", "3");
                     }
 
@@ -216,14 +216,14 @@ public class StickerRepository implements ResourceProvider {
      * versionCode of this app's own package, as reported by PackageManager.
      */
     public static int getVersionCode(Context context) {
-        PackageInfo pi = getPackageInfo2(context);
+        PackageInfo pi = getPackageInfo(context);
         return pi.versionCode;
     }
 
     /**
      * Returns null if the lookup throws.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();
