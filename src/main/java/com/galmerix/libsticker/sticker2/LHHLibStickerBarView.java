@@ -93,12 +93,12 @@ public class LHHLibStickerBarView extends FrameLayout implements AdapterView.OnI
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -106,7 +106,7 @@ public class LHHLibStickerBarView extends FrameLayout implements AdapterView.OnI
         StickerPagerAdapter adapter = new StickerPagerAdapter(context);
         viewPager.setAdapter(adapter);
         // Taps on stickers inside the pages arrive in onItemClick below.
-        adapter.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        adapter.setOnItemClickListener(this);
 
     }
 
@@ -120,9 +120,9 @@ public class LHHLibStickerBarView extends FrameLayout implements AdapterView.OnI
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StickerManagerFactory.GroupType holder = (StickerManagerFactory.GroupType) parent.getTag();
+        StickerManagerFactory.GroupType type = (StickerManagerFactory.GroupType) parent.getTag();
         if (chooseListener != null) {
-            Resource sticker = StickerManagerFactory.getManager(context, holder).getStickerRes(
+            Resource sticker = StickerManagerFactory.getManager(context, type).getStickerRes(
                     position);
             chooseListener.onStickerChosen(sticker);
         }
