@@ -43,7 +43,7 @@ public class StickerView {
         }
     }
 
-    public void setStickersEditable(boolean payload) {
+    public void setStickersEditable(boolean editable) {
         if (stickers != null) {
             synchronized (stickers) {
                 if (stickers.size() > 0) {
@@ -51,7 +51,7 @@ public class StickerView {
                         StickerItem item = stickers.get(i);
                         // Stickers with inactive content keep their current editable state.
                         if (item.getContent().isActive()) {
-                            item.getContent().setEditable(payload);
+                            item.getContent().setEditable(editable);
                         }
                     }
                 }
@@ -161,11 +161,11 @@ public class StickerView {
                 @Override
                 public boolean onDown(MotionEvent e) {
 
-                    StickerItem localSticker = findStickerAt(e.getX(),
+                    StickerItem sticker = findStickerAt(e.getX(),
                             e.getY());
-                    if (localSticker != null) {
+                    if (sticker != null) {
                         if (listener != null) {
-                            listener.onStickerTouched(localSticker.getContent());
+                            listener.onStickerTouched(sticker.getContent());
                         }
                     } else {
                         if (listener != null) {
@@ -411,8 +411,8 @@ public class StickerView {
         return bitmap;
     }
 
-    public void setListener(StickerListener l) {
-        this.listener = l;
+    public void setListener(StickerListener listener) {
+        this.listener = listener;
     }
 
     public StickerItem getSelectedSticker() {
