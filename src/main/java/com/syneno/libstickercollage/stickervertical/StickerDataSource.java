@@ -2,6 +2,7 @@ package com.syneno.libstickercollage.stickervertical;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.syneno.libs.util.PreferenceUtil;
@@ -149,8 +150,8 @@ public class StickerDataSource implements ResourceProvider {
                     String name = obj.getString("name");
                     String image = obj.getString("image");
                     String stickerData = obj.getString("stickers");
-                    int count = obj.getInt("position");
-                    int group_count = obj.getInt("sticker_number");
+                    int position = obj.getInt("position");
+                    int stickerNumber = obj.getInt("sticker_number");
                     int islock = 0;
                     int version = obj.getInt("version");
                     // "isLock" is optional and defaults to 0. Only the value 1 locks the group.
@@ -163,12 +164,12 @@ public class StickerDataSource implements ResourceProvider {
                     if (version >= getVersionCode(context)) {
                         String val = PreferenceUtil.getString(StickerDataSource.this.context, "sticker_native_newtag", name);
                         if (val != null)
-                            stickers.add(createStickerGroup(name, asset_name, asset_name, stickerData, count, group_count, islock, false, true, com.syneno.libs.resource.Resource.SourceType.ONLINE));
+                            stickers.add(createStickerGroup(name, asset_name, asset_name, stickerData, position, stickerNumber, islock, false, true, com.syneno.libs.resource.Resource.SourceType.ONLINE));
                         else
-                            stickers.add(createStickerGroup(name, asset_name, asset_name, stickerData, count, group_count, islock, true, true, com.syneno.libs.resource.Resource.SourceType.ONLINE));
+                            stickers.add(createStickerGroup(name, asset_name, asset_name, stickerData, position, stickerNumber, islock, true, true, com.syneno.libs.resource.Resource.SourceType.ONLINE));
 
                     } else {
-                        stickers.add(createStickerGroup(name, asset_name, asset_name, stickerData, count, group_count, islock, false, true, com.syneno.libs.resource.Resource.SourceType.ONLINE));
+                        stickers.add(createStickerGroup(name, asset_name, asset_name, stickerData, position, stickerNumber, islock, false, true, com.syneno.libs.resource.Resource.SourceType.ONLINE));
                     }
                 }
             } catch (Exception e) {
@@ -177,12 +178,12 @@ public class StickerDataSource implements ResourceProvider {
     }
 
     public static int getVersionCode(Context context) {
-        return getPackageInfo3(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
-    private static PackageInfo getPackageInfo3(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -289,8 +290,7 @@ public class StickerDataSource implements ResourceProvider {
      */
     public int indexOfSticker(String path) {
         int position = -1;
-        for (Object stickerGroup : stickers) {
-            StickerGroup item = (StickerGroup) stickerGroup;
+        for (StickerGroup item : stickers) {
             position++;
             if (path.equals(item.getKey())) {
                 return position;
