@@ -65,9 +65,9 @@ public class StickerGridAdapter extends BaseAdapter {
      * Set a new StickerGroup to display stickers
      *
      * @param sticker     The StickerGroup to display
-     * @param totalPages  index of the first sticker of the group to show
+     * @param firstIndex  index of the first sticker of the group to show
      */
-    public void setSticker(StickerGroup sticker, int totalPages) {
+    public void setSticker(StickerGroup sticker, int firstIndex) {
         // Frees the bitmaps of every view created so far before the new group's previews replace
         // them.
         recycleHolders();
@@ -75,9 +75,9 @@ public class StickerGridAdapter extends BaseAdapter {
         // Only groups whose source is CACHE read from stored file names. Every other source goes
         // through the online preview naming. A null group leaves the page empty.
         if (sticker != null && sticker.getSource() != com.syneno.libs.resource.Resource.SourceType.CACHE)
-            previewSource.addPreviewPages(sticker, totalPages);
+            previewSource.addPreviewPages(sticker, firstIndex);
         else if (sticker != null)
-            previewSource.addCachedPages(sticker, totalPages);
+            previewSource.addCachedPages(sticker, firstIndex);
 
         notifyDataSetChanged();
     }

@@ -22,11 +22,11 @@ public class StickerPreviewSource implements ResourceProvider {
     }
 
     /**
-     * Starts at sticker index pageIndex within the group. It stops at the group's end or once the
+     * Starts at sticker index firstIndex within the group. It stops at the group's end or once the
      * list holds 8 previews, counting previews added by earlier calls.
      */
-    public void addPreviewPages(StickerGroup stickerGroup, int pageIndex) {
-        for (int position = pageIndex; position < stickerGroup.getStickerCount() && stickers.size() < MAX_PREVIEWS; position++) {
+    public void addPreviewPages(StickerGroup stickerGroup, int firstIndex) {
+        for (int position = firstIndex; position < stickerGroup.getStickerCount() && stickers.size() < MAX_PREVIEWS; position++) {
             // Preview file names are 1-based: position 0 maps to prefix + "1.png".
             stickers.add(createOnlineSticker(stickerGroup.getKey() + position, stickerGroup.getFilePrefix() + (position + 1) + ".png", stickerGroup.getKey(), stickerGroup.isDownloadable()));
             if (stickers.size() >= MAX_PREVIEWS) {
@@ -78,8 +78,8 @@ public class StickerPreviewSource implements ResourceProvider {
      * Same 8-item cap as addPreviewPages. Each preview path is base dir, folder, "/" and the
      * sticker's stored name.
      */
-    public void addCachedPages(StickerGroup stickerGroup, int pageIndex) {
-        for (int position = pageIndex; position < stickerGroup.getStickerCount() && stickers.size() < MAX_PREVIEWS; position++) {
+    public void addCachedPages(StickerGroup stickerGroup, int firstIndex) {
+        for (int position = firstIndex; position < stickerGroup.getStickerCount() && stickers.size() < MAX_PREVIEWS; position++) {
             stickers.add(createCachedSticker(stickerGroup.getStickerNames()[position], stickerGroup.getBaseDir() + stickerGroup.getFolder() + "/"+stickerGroup.getStickerNames()[position]));
             if (stickers.size() >= MAX_PREVIEWS) {
                 break;
