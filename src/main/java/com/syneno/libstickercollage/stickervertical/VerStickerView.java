@@ -128,11 +128,10 @@ public class VerStickerView extends FrameLayout {
                     final String mUsedSticker = PreferenceUtil.getString(context, "sp_smd", "key_smd_apply");
                     int index = tabAdapter.getStickerIndex(mUsedSticker);
                     if (index != -1) {
-                        final int finalIndex = index;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                selectItem(finalIndex, false);
+                                selectItem(index, false);
                             }
                         }, 300);
 
@@ -257,9 +256,9 @@ public class VerStickerView extends FrameLayout {
                 // instead of a grid. If none matches, the card stays blank.
                 if (sticker_tmp.isSpecial()) {
                     Sticker stickerItem = null;
-                    for (Sticker ellment : com.syneno.libstickercollage.stickervertical.store.StickerManager.getInstance().getRecentStickers()) {
-                        if (sticker_tmp.getGroupName().equals(ellment.getName())) {
-                            stickerItem = ellment;
+                    for (Sticker recent : com.syneno.libstickercollage.stickervertical.store.StickerManager.getInstance().getRecentStickers()) {
+                        if (sticker_tmp.getGroupName().equals(recent.getName())) {
+                            stickerItem = recent;
                             break;
                         }
                     }
@@ -390,7 +389,7 @@ public class VerStickerView extends FrameLayout {
 
         void onStickerDownload(Sticker sticker);
 
-        void onStickersChosen(List<Resource> st);
+        void onStickersChosen(List<Resource> stickers);
 
     }
 }
