@@ -49,7 +49,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
     private List<Sticker> carouselStickers;
     private int[] groupHeaderPositions;
     private MaterialAdapter adapter;
-    private StickerDownloader stickerManager;
+    private StickerDownloader stickerDownloader;
     /**
      * Keys are title-row adapter positions, so a title position leads back to its group.
      */
@@ -89,7 +89,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
     }
 
     private void loadStickers() {
-        stickerManager = new StickerDownloader(getContext());
+        stickerDownloader = new StickerDownloader(getContext());
         carouselStickers = StickerManager.getInstance().getDefaultStickers();
         stickers = StickerManager.getInstance().getStickers();
         groupedStickers = StickerManager.getInstance().getGroupedStickers();
@@ -228,7 +228,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
 
                     // Holders are recycled, so each branch sets every property the other branch
                     // changes.
-                    if (stickerManager.isStickerDownloaded(sticker)) {
+                    if (stickerDownloader.isStickerDownloaded(sticker)) {
                         // setBackgroundResource replaces padding with the drawable's own.
                         // Horizontal padding is saved here and restored afterwards with top and
                         // bottom set to 0.
@@ -383,10 +383,10 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                 }
 
                 @Override
-                public boolean isViewFromObject(View arg0, Object arg1) {
+                public boolean isViewFromObject(View view, Object object) {
                     // instantiateItem returns the page view itself as the key, so identity
                     // comparison is enough.
-                    return arg0 == arg1;
+                    return view == object;
                 }
 
             };
@@ -459,7 +459,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
 
@@ -469,7 +469,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                     }
 
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
                 });
