@@ -45,9 +45,9 @@ public abstract class StickerCache {
         final String key = "key_loaded";
         SharedPreferences mPref = mContext.getSharedPreferences(sharedPrefId,
                 Context.MODE_PRIVATE);
-        boolean isNewFirstLoad = mPref.getBoolean(key, false);
+        boolean loaded = mPref.getBoolean(key, false);
 
-        if (!isNewFirstLoad) {
+        if (!loaded) {
 
             deleteRecursively(dir);
 
@@ -79,7 +79,7 @@ public abstract class StickerCache {
     }
 
     // Deletes every subdirectory of the given directory.
-    protected void scanDirectory(String path) {
+    protected void deleteSubdirectories(String path) {
         File rootDir = new File(path);
         if (!rootDir.isDirectory()) {
             return;

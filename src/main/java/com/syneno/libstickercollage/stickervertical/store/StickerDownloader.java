@@ -29,18 +29,18 @@ public class StickerDownloader extends StickerCache {
     public final static String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/picsjoin/";
     private String stickerDir;
     /**
-     * zipDownloaded is set once the zip is downloaded and unzipped, materialDownloaded by the icon
+     * zipDownloaded is set once the zip is downloaded and unzipped, iconDownloaded by the icon
      * download, both on the main thread. Each download starts them afresh, so a branch left over
      * from a failed try counts for nothing. Whichever branch finishes second sees both flags set,
      * resets them, saves the config and reports completion, so that happens once per pair.
      */
     private boolean zipDownloaded = false;
-    private boolean materialDownloaded = false;
+    private boolean iconDownloaded = false;
     private Sticker pendingSticker;
     private List<StickerStoreEntity> stickers = new ArrayList<>();
 
     public interface StickerLoadCallback {
-        void onLoaded(List<StickerStoreEntity> sticker);
+        void onLoaded(List<StickerStoreEntity> entities);
 
         void onLoadFailed();
     }
@@ -126,7 +126,7 @@ public class StickerDownloader extends StickerCache {
         // records the later sticker.
         pendingSticker = sticker;
         zipDownloaded = false;
-        materialDownloaded = false;
+        iconDownloaded = false;
         final ImageDownloader downloader = new ImageDownloader();
         downloader.setCacheDir(rootDir + context.getPackageName() + "/sticker/");
         TaskExecutors.getExecutor().execute(new Runnable() {
@@ -164,16 +164,16 @@ public class StickerDownloader extends StickerCache {
                                         // After extraction, subdirectories inside the material
                                         // directory are removed, leaving only top-level files for
                                         // parseStickers to list.
-                                        scanDirectory(materialDir);
+                                        deleteSubdirectories(materialDir);
                                         // Completion is delivered on the main thread, where
                                         // ImageDownloader also calls the icon's onComplete.
                                         TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 zipDownloaded = true;
-                                                if (materialDownloaded) {
+                                                if (iconDownloaded) {
                                                     zipDownloaded = false;
-                                                    materialDownloaded = false;
+                                                    iconDownloaded = false;
                                                     saveConfig();
                                                     if (callback != null) {
                                                         callback.onDownloadComplete();
@@ -204,10 +204,10 @@ public class StickerDownloader extends StickerCache {
                     downloader.download(sticker.getIconUrl(), iconPath, new ImageDownloader.DownloadListener() {
                         @Override
                         public void onComplete() {
-                            materialDownloaded = true;
+                            iconDownloaded = true;
                             if (zipDownloaded) {
                                 zipDownloaded = false;
-                                materialDownloaded = false;
+                                iconDownloaded = false;
                                 saveConfig();
                                 if (callback != null) {
                                     callback.onDownloadComplete();
