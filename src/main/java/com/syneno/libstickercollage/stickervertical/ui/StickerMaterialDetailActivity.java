@@ -160,8 +160,7 @@ public class StickerMaterialDetailActivity extends AppCompatActivity implements 
                         int progress = (int) (cur / (float) total * 100.0f);
                         progressBar.setProgress(progress);
 
-                        String temHint = progress + "%";
-                        hintView.setText(temHint);
+                        hintView.setText(progress + "%");
                     }
 
                     @Override
