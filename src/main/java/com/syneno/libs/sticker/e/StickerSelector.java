@@ -56,8 +56,8 @@ public class StickerSelector {
         if (!active || selected == null || !selected.visible) {
             return false;
         }
-        float[] c = selected.getCorners();
-        float dx = x - c[corner * 2], dy = y - c[corner * 2 + 1];
+        float[] corners = selected.getCorners();
+        float dx = x - corners[corner * 2], dy = y - corners[corner * 2 + 1];
         return dx * dx + dy * dy <= handleRadius * handleRadius * 2.25f;
     }
 
@@ -98,13 +98,13 @@ public class StickerSelector {
                     selected.offsetY = startOffsetY + Math.round(y - downY);
                 } else if (mode == TRANSFORM) {
                     float cx = selected.offsetX, cy = selected.offsetY;
-                    double d0 = Math.hypot(downX - cx, downY - cy);
-                    if (d0 > 0) {
-                        selected.setScale(startScale * (float) (Math.hypot(x - cx, y - cy) / d0));
+                    double startDistance = Math.hypot(downX - cx, downY - cy);
+                    if (startDistance > 0) {
+                        selected.setScale(startScale * (float) (Math.hypot(x - cx, y - cy) / startDistance));
                     }
-                    double a0 = Math.atan2(downY - cy, downX - cx);
-                    double a1 = Math.atan2(y - cy, x - cx);
-                    selected.setRotation(startRotation + (float) Math.toDegrees(a1 - a0));
+                    double startAngle = Math.atan2(downY - cy, downX - cx);
+                    double angle = Math.atan2(y - cy, x - cx);
+                    selected.setRotation(startRotation + (float) Math.toDegrees(angle - startAngle));
                 }
                 return mode != NONE;
             case MotionEvent.ACTION_UP:
@@ -121,11 +121,11 @@ public class StickerSelector {
         if (!active || selected == null || !selected.visible) {
             return;
         }
-        float[] c = selected.getCorners();
+        float[] corners = selected.getCorners();
         Path frame = new Path();
-        frame.moveTo(c[0], c[1]);
+        frame.moveTo(corners[0], corners[1]);
         for (int i = 2; i < 8; i += 2) {
-            frame.lineTo(c[i], c[i + 1]);
+            frame.lineTo(corners[i], corners[i + 1]);
         }
         frame.close();
         canvas.drawPath(frame, framePaint);
@@ -133,17 +133,17 @@ public class StickerSelector {
         // delete handle: red disc with a white cross
         handlePaint.setStyle(Paint.Style.FILL);
         handlePaint.setColor(0xFFE53935);
-        canvas.drawCircle(c[0], c[1], handleRadius, handlePaint);
+        canvas.drawCircle(corners[0], corners[1], handleRadius, handlePaint);
         handlePaint.setColor(Color.WHITE);
         float r = handleRadius / 2;
-        canvas.drawLine(c[0] - r, c[1] - r, c[0] + r, c[1] + r, handlePaint);
-        canvas.drawLine(c[0] - r, c[1] + r, c[0] + r, c[1] - r, handlePaint);
+        canvas.drawLine(corners[0] - r, corners[1] - r, corners[0] + r, corners[1] + r, handlePaint);
+        canvas.drawLine(corners[0] - r, corners[1] + r, corners[0] + r, corners[1] - r, handlePaint);
 
         // scale/rotate handle: blue disc with a white ring
         handlePaint.setColor(0xFF1E88E5);
-        canvas.drawCircle(c[4], c[5], handleRadius, handlePaint);
+        canvas.drawCircle(corners[4], corners[5], handleRadius, handlePaint);
         handlePaint.setStyle(Paint.Style.STROKE);
         handlePaint.setColor(Color.WHITE);
-        canvas.drawCircle(c[4], c[5], handleRadius / 2, handlePaint);
+        canvas.drawCircle(corners[4], corners[5], handleRadius / 2, handlePaint);
     }
 }
