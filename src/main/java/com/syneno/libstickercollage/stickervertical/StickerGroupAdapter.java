@@ -137,7 +137,7 @@ public class StickerGroupAdapter extends BaseAdapter {
     /**
      * Maps a pager position to a group index through the data source.
      */
-    public int getPageIndex(int position) {
+    public int getGroupIndex(int position) {
         return dataSource.findStickerIndex(position);
     }
 

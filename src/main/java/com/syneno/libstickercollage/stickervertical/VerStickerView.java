@@ -220,9 +220,9 @@ public class VerStickerView extends FrameLayout {
         {
             // The page-change listener is added below, after the adapter, so the state for pager
             // position 0 is set up here.
-            int pageIdx = tabAdapter.getPageIndex(0);
-            tabAdapter.setSelectedPosition(pageIdx);
-            StickerGroup sticker_tmp = tabAdapter.getSticker(pageIdx);
+            int groupIndex = tabAdapter.getGroupIndex(0);
+            tabAdapter.setSelectedPosition(groupIndex);
+            StickerGroup sticker_tmp = tabAdapter.getSticker(groupIndex);
             if (sticker_tmp != null && sticker_tmp.isSpecial()) {
                 pageIndicator.setVisibility(View.GONE);
             }
@@ -250,8 +250,8 @@ public class VerStickerView extends FrameLayout {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 // Maps the pager position to the index of the group that owns it.
-                int pageIdx = tabAdapter.getPageIndex(position);
-                StickerGroup sticker_tmp = tabAdapter.getSticker(pageIdx);
+                int groupIndex = tabAdapter.getGroupIndex(position);
+                StickerGroup sticker_tmp = tabAdapter.getSticker(groupIndex);
                 // A special group shows one card for the recent sticker with the group's name
                 // instead of a grid. If none matches, the card stays blank.
                 if (sticker_tmp.isSpecial()) {
@@ -327,10 +327,10 @@ public class VerStickerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                int pageIdx = tabAdapter.getPageIndex(position);
-                tabAdapter.setSelectedPosition(pageIdx);
-                tabList.scrollToX(DisplayUtils.dip2px(context, 60.0F) * pageIdx);
-                StickerGroup sticker_tmp = tabAdapter.getSticker(pageIdx);
+                int groupIndex = tabAdapter.getGroupIndex(position);
+                tabAdapter.setSelectedPosition(groupIndex);
+                tabList.scrollToX(DisplayUtils.dip2px(context, 60.0F) * groupIndex);
+                StickerGroup sticker_tmp = tabAdapter.getSticker(groupIndex);
                 // Special groups have no dots. A count of 0 clears the old ones.
                 if (sticker_tmp.isSpecial()) {
                     pageIndicator.setPageCount(0);
