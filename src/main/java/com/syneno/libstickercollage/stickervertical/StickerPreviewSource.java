@@ -47,14 +47,14 @@ public class StickerPreviewSource implements ResourceProvider {
         return null;
     }
 
-    protected StickerGroup createOnlineSticker(String fullName, String previewName, String assetName, boolean downLoadAble) {
+    protected StickerGroup createOnlineSticker(String fullName, String previewName, String groupKey, boolean downLoadAble) {
         StickerGroup sticker = new StickerGroup();
         sticker.setContext(context);
         sticker.setName(fullName);
         sticker.setAssetName(previewName);
         sticker.setSource(com.syneno.libs.resource.Resource.SourceType.ONLINE);
         sticker.setDownloadable(downLoadAble);
-        sticker.setPreviewName(assetName);
+        sticker.setPreviewName(groupKey);
         sticker.setLoadSource(com.syneno.libs.resource.Resource.SourceType.ONLINE);
         return sticker;
     }
