@@ -1,15 +1,15 @@
-// Stand-in for AppsFlyer's conversion listener, with the SDK's method names as the app calls them:
-// a(Map) install conversion data, b(Map) app-open attribution, a(String)/b(String) failures.
+// Stand-in for AppsFlyer's conversion listener: install conversion data, app-open attribution and
+// their failures.
 package com.appsflyer;
 
 import java.util.Map;
 
 public interface AppsFlyerConversionListener {
-    void a(Map<String, String> conversionData);
+    void onInstallConversionDataLoaded(Map<String, String> conversionData);
 
-    void b(Map<String, String> attributionData);
+    void onAppOpenAttribution(Map<String, String> attributionData);
 
-    void a(String error);
+    void onInstallConversionFailure(String error);
 
-    void b(String error);
+    void onAttributionFailure(String error);
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Analytics: events go to android.util.Log. a(String, Bundle) is the SDK's
-// logEvent under the name the app calls.
+// Stand-in for Firebase Analytics: events go to android.util.Log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -13,7 +12,7 @@ public class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    public void a(String event, Bundle params) {
+    public void logEvent(String event, Bundle params) {
         Log.i("FirebaseAnalytics", event + (params == null ? "" : " " + params));
     }
 }

@@ -15,6 +15,6 @@ public class EventReporter {
         Bundle params = new Bundle();
         params.putString("action", action);
         params.putString("label", label);
-        FirebaseAnalytics.getInstance(context).a(category, params);
+        FirebaseAnalytics.getInstance(context).logEvent(category, params);
     }
 }

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class AnalyticsLogger {
 
     public static void logEvent(Context context, String event) {
-        FirebaseAnalytics.getInstance(context).a(event, null);
+        FirebaseAnalytics.getInstance(context).logEvent(event, null);
     }
 
     /**
@@ -21,6 +21,6 @@ public class AnalyticsLogger {
     public static void logEventWithName(Context context, String event, String name) {
         Bundle params = new Bundle();
         params.putString("name", name);
-        FirebaseAnalytics.getInstance(context).a(event, params);
+        FirebaseAnalytics.getInstance(context).logEvent(event, params);
     }
 }

@@ -192,15 +192,15 @@ public class CollageEditorApplication extends Application {
         AppsFlyerConversionListener conversionDataListener =
                 new AppsFlyerConversionListener() {
                     @Override
-                    public void b(Map<String, String> conversionData) {
+                    public void onAppOpenAttribution(Map<String, String> attributionData) {
                     }
 
                     @Override
-                    public void a(String error) {
+                    public void onInstallConversionFailure(String error) {
                     }
 
                     @Override
-                    public void a(Map<String, String> conversionData) {
+                    public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                         // Acts only on first launch. It stores "0" under prefs "af"/"af_status"
                         // when AppsFlyer reports Organic and "1" for any other status, and logs
                         // the matching analytics event. Later launches leave the stored value as
@@ -211,16 +211,16 @@ public class CollageEditorApplication extends Application {
                             if (afStatus.equals("Organic")) {
                                 PreferenceUtil.putString(CollageEditorApplication.this,
                                         "af", "af_status", "0");
-                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).a("fsk_ad_af_buyuser_not", null);
+                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).logEvent("fsk_ad_af_buyuser_not", null);
                             } else {
                                 PreferenceUtil.putString(CollageEditorApplication.this,
                                         "af", "af_status", "1");
-                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).a("fsk_ad_af_buyuser", null);
+                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).logEvent("fsk_ad_af_buyuser", null);
                             }
                         }
                     }
                     @Override
-                    public void b(String errorMessage) {
+                    public void onAttributionFailure(String errorMessage) {
                     }
                 };
 
