@@ -84,9 +84,9 @@ public class InterstitialAds {
             }
 
             @Override
-            public void onAdError(int i) {
-                Log.i(logTag, "on ad error " + i);
-                listener.onAdError(i);
+            public void onAdError(int errorCode) {
+                Log.i(logTag, "on ad error " + errorCode);
+                listener.onAdError(errorCode);
             }
 
             @Override

@@ -191,12 +191,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
         // Back is consumed in every branch, so the default finish never runs here. The screen is
         // only left through the dialogs or ads. Checks go in this order: pending interstitial,
         // pending exit view, then the ad dialog.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasInterstitialPending) {
                 showInterstitialAd();
             } else if (hasExitViewPending) {
@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             return true;
         }
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

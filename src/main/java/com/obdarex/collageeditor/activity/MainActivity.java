@@ -93,14 +93,14 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back is always consumed, and handleBack decides between an ad and finishing.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
             return true;
         }
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         };
         admobInterstitial.setAdListener(finishOnClose);

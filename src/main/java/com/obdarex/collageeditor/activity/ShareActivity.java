@@ -140,10 +140,10 @@ public class ShareActivity extends LHHFragmentActivityTemplate implements
         addShareView(uri);
     }
 
-    private void addShareView(String shareUri2) {
+    private void addShareView(String uri) {
         ShareToView shareToView = new ShareToView(this);
         shareToView.setActivity(this);
-        shareToView.setShareBitmap(shareUri2);
+        shareToView.setShareBitmap(uri);
         shareContainer.addView(shareToView);
     }
 

@@ -243,10 +243,10 @@ public class CollageEditorApplication extends Application {
                 SwipeSdk.getInstance().setEnabled(true);
 
                 SwipeSdk.getInstance().setPrimaryAdId(AdConfig2.swipeIdM);
-                String[] placesM = {AdConfig2.admobUnitJ,AdConfig2.admobUnitK,AdConfig2.admobUnitL,AdConfig2.admobUnitM,AdConfig2.admobUnitN};
+                String[] admobUnitIds = {AdConfig2.admobUnitJ,AdConfig2.admobUnitK,AdConfig2.admobUnitL,AdConfig2.admobUnitM,AdConfig2.admobUnitN};
                 // Picks one of five AdMob units uniformly each time a process starts; nextInt(5)
                 // yields 0 to 4.
-                SwipeSdk.getInstance().setAdmobUnitId(placesM[new Random().nextInt(placesM.length)]);
+                SwipeSdk.getInstance().setAdmobUnitId(admobUnitIds[new Random().nextInt(admobUnitIds.length)]);
                 String mopubId = AdConfig2.getMopubIdForRandomPick();
                 SwipeSdk.getInstance().setMopubId(mopubId);
                 SwipeSdk.getInstance().setAppKey(AdConfig2.swipeKey);

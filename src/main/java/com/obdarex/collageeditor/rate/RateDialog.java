@@ -263,10 +263,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      */
     private void bounceStar(ImageView v, long duration) {
         // Each axis dips to 0.9, overshoots to 1.2, then settles at normal size.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "scaleX", 0.9f, 1.2f, 1.0f);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(v, "scaleY", 0.9f, 1.2f, 1.0f);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX", 0.9f, 1.2f, 1.0f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY", 0.9f, 1.2f, 1.0f);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator1, animator2);
+        set.playTogether(scaleXAnimator, scaleYAnimator);
         set.setDuration(duration);
         set.start();
         v.setImageResource(Arrays.asList(star1, star2, star3, star4, star5).indexOf(v) < rating
