@@ -234,8 +234,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
     }
 
     Handler handler = new Handler();
-    InterstitialAd admobExitInterstitial;
-    InterstitialAd adxExitInterstitial;
+    InterstitialAd admobSaveInterstitial;
+    InterstitialAd adxSaveInterstitial;
     boolean adShown = false;
     String savedPath = null;
     @Override
@@ -335,14 +335,14 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 shareCollage(savedPath);
             }
         };
-        admobExitInterstitial = new InterstitialAd(this);
-        admobExitInterstitial.setAdUnitId(AdConfig2.admobSaveUnitId);
-        admobExitInterstitial.setAdListener(shareOnClose);
-        admobExitInterstitial.loadAd(new AdRequest.Builder().build());
-        adxExitInterstitial = new InterstitialAd(this);
-        adxExitInterstitial.setAdUnitId(AdConfig2.adxSaveUnitId);
-        adxExitInterstitial.setAdListener(shareOnClose);
-        adxExitInterstitial.loadAd(new AdRequest.Builder().build());
+        admobSaveInterstitial = new InterstitialAd(this);
+        admobSaveInterstitial.setAdUnitId(AdConfig2.admobSaveUnitId);
+        admobSaveInterstitial.setAdListener(shareOnClose);
+        admobSaveInterstitial.loadAd(new AdRequest.Builder().build());
+        adxSaveInterstitial = new InterstitialAd(this);
+        adxSaveInterstitial.setAdUnitId(AdConfig2.adxSaveUnitId);
+        adxSaveInterstitial.setAdListener(shareOnClose);
+        adxSaveInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private static void trackEvent(Context context,final String event,final String label){
@@ -362,24 +362,24 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 RemoteAdConfig.getSavePageAdmobAdxDapSmatoo(this));
         if (adConfigs.size() > 0) {
             for (int i = 0; i < adConfigs.size(); i++) {
-                if (adConfigs.get(i).getName().equals("admob") && adEnabled && admobExitInterstitial != null && admobExitInterstitial.isLoaded()) {
+                if (adConfigs.get(i).getName().equals("admob") && adEnabled && admobSaveInterstitial != null && admobSaveInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            admobExitInterstitial.show();
+                            admobSaveInterstitial.show();
                             AdConfig2.updateSaveClick(MainActivity.this, true);
                             AdConfig2.updateSaveAdCount(MainActivity.this, false);
                             dismissProgress();
                         }
                     }, 1000);
                     break;
-                } else if (adEnabled && adConfigs.get(i).getName().equals("adx") && adxExitInterstitial != null && adxExitInterstitial.isLoaded()) {
+                } else if (adEnabled && adConfigs.get(i).getName().equals("adx") && adxSaveInterstitial != null && adxSaveInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adxExitInterstitial.show();
+                            adxSaveInterstitial.show();
                             AdConfig2.updateSaveClick(MainActivity.this, true);
                             AdConfig2.updateSaveAdCount(MainActivity.this, false);
                             dismissProgress();
@@ -394,23 +394,23 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 }
             }
         } else {
-            if (adEnabled && admobExitInterstitial != null && admobExitInterstitial.isLoaded()) {
+            if (adEnabled && admobSaveInterstitial != null && admobSaveInterstitial.isLoaded()) {
                 showAds();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        admobExitInterstitial.show();
+                        admobSaveInterstitial.show();
                         AdConfig2.updateSaveClick(MainActivity.this, true);
                         AdConfig2.updateSaveAdCount(MainActivity.this, false);
                         dismissProgress();
                     }
                 }, 1000);
-            } else if (adEnabled && adxExitInterstitial != null && adxExitInterstitial.isLoaded()) {
+            } else if (adEnabled && adxSaveInterstitial != null && adxSaveInterstitial.isLoaded()) {
                 showAds();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adxExitInterstitial.show();
+                        adxSaveInterstitial.show();
                         AdConfig2.updateSaveClick(MainActivity.this, true);
                         AdConfig2.updateSaveAdCount(MainActivity.this, false);
                         dismissProgress();

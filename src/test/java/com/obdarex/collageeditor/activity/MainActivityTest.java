@@ -110,8 +110,8 @@ public class MainActivityTest {
         PreferenceUtil.putString(app, "ad_config", "save_adcount", "4");
         PreferenceUtil.putString(app, "ad_config", "last_use", dayAgo);
         open();
-        assertNotNull(main.admobExitInterstitial);
-        assertNotNull(main.adxExitInterstitial);
+        assertNotNull(main.admobSaveInterstitial);
+        assertNotNull(main.adxSaveInterstitial);
         main.showSaveAd();
         assertTrue(main.adEnabled);
 
