@@ -86,7 +86,7 @@ public class CollageUtils {
         float firstVersionName = getFirstInstallVersion(context);
         if (firstVersionName <= 0.0f) {
             try {
-                String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName;
+                String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
                 PreferenceUtil.putString(context, "first_install", "version_name", versionName);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -268,7 +269,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                     @Override
                     public void onSaveFail(Exception e) {
                         dismissProgress();
-                        CollageUtils.showSnackbar(getWindow().getDecorView(), com.syneno.libbecommoncollage.R.string.photoSaveFail, -1);
+                        CollageUtils.showSnackbar(getWindow().getDecorView(), com.syneno.libbecommoncollage.R.string.photoSaveFail, Snackbar.LENGTH_SHORT);
                     }
                 });
     }
