@@ -354,7 +354,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (fragmentTransaction != null) {
                     fragmentTransaction.remove(loadingFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 loadingFragment = null;
@@ -384,7 +384,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (loadingFragment != null && fragmentTransaction != null) {
                     fragmentTransaction.remove(loadingFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 loadingFragment = null;
@@ -485,7 +485,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int denyNum = permissions.length;
         deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

@@ -48,8 +48,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<HomeCarouselAdapte
     public ImageViewHolder createItemHolder(ViewGroup viewGroup, int type)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_cy, viewGroup, false);
-        ImageViewHolder viewHolder = new ImageViewHolder(view);
-        return viewHolder;
+        return new ImageViewHolder(view);
     }
 
     public void bindItem(ImageViewHolder viewHolder, int position)
