@@ -41,9 +41,7 @@ public class AdSourceConfig {
      */
     public static int getPriorityFromJson(String parent,
                                           Context context, String config) {
-        boolean zuheqi =
-                (config != null) && (config.length() > 0);
-        if (zuheqi) {
+        if ((config != null) && (config.length() > 0)) {
             try {
                 JSONObject jsonObject = new JSONObject(config);
                 String result = jsonObject.optString(parent);
@@ -72,9 +70,9 @@ public class AdSourceConfig {
         Collections.sort(result, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                AdSourceConfig o11 = (AdSourceConfig) o1;
-                AdSourceConfig o21 = (AdSourceConfig) o2;
-                return o11.getPriority() - o21.getPriority();
+                AdSourceConfig first = (AdSourceConfig) o1;
+                AdSourceConfig second = (AdSourceConfig) o2;
+                return first.getPriority() - second.getPriority();
             }
         });
         return result;
@@ -94,9 +92,9 @@ public class AdSourceConfig {
         Collections.sort(result, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                AdSourceConfig o11 = (AdSourceConfig) o1;
-                AdSourceConfig o21 = (AdSourceConfig) o2;
-                return o11.getPriority() - o21.getPriority();
+                AdSourceConfig first = (AdSourceConfig) o1;
+                AdSourceConfig second = (AdSourceConfig) o2;
+                return first.getPriority() - second.getPriority();
             }
         });
         return result;
