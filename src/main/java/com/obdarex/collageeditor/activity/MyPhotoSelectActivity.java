@@ -98,21 +98,21 @@ public class MyPhotoSelectActivity extends MultiPhotoSelectorActivityNew {
         if(uris==null || uris.size()==0){
             return;
         }
-        ArrayList<String> selectedUris = new ArrayList<>();
+        ArrayList<String> uriStrings = new ArrayList<>();
         // The launch intent is reused, so whatever extras came in travel on to MainActivity with
         // "uris" added.
         Intent intent = getIntent();
         intent.setClass(MyPhotoSelectActivity.this, MainActivity.class);
 
         for (int i = 0; i < uris.size(); i++) {
-            selectedUris.add(uris.get(i).toString());
+            uriStrings.add(uris.get(i).toString());
         }
 
-        if (selectedUris.size() == 0) {
+        if (uriStrings.size() == 0) {
             return;
         }
 
-        intent.putStringArrayListExtra("uris", selectedUris);
+        intent.putStringArrayListExtra("uris", uriStrings);
         startActivity(intent);
 
         logEvent(MyPhotoSelectActivity.this, "backOrnext", "next");
