@@ -216,7 +216,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Umeng session tracking, paired with onPause. After this the scroll chain restarts with a
         // 15 ms delay.
         MobclickAgent.onResume(this);
-        //自动滚动 (a pause without a stop left the chain running: one chain only)
+        //自动滚动 (removed first, so a resume after a pause without a stop still runs one chain)
         uiHandler.removeCallbacks(autoScrollTask);
         uiHandler.postDelayed(autoScrollTask, 15);
     }
