@@ -3,6 +3,7 @@ package com.obdarex.collageeditor.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -361,7 +362,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
             if (loadingFragment == null) {
                 loadingFragment = new ProcessDialogFragment();
-                loadingFragment.setStyle(0);
+                loadingFragment.setStyle(ProgressDialog.STYLE_SPINNER);
                 Bundle bun = new Bundle();
                 bun.putString("text", "Showing Ads...");
                 loadingFragment.setArguments(bun);
