@@ -67,7 +67,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
     private CollageTemplateList templateManager;
     private CommonCollageView collageView;
     private TemplateViewEditBar2 editBar;
-    private int maxImageSize = 960;
+    private int maxImageSize = CollageConstants.MAX_IMAGE_SIZE;
     private boolean hasAd = false;
     private List<Bitmap> bitmaps;
 
