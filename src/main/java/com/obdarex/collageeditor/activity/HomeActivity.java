@@ -3,6 +3,7 @@ package com.obdarex.collageeditor.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -191,12 +192,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
         // Back is consumed in every branch, so the default finish never runs here. The screen is
         // only left through the dialogs or ads. Checks go in this order: pending interstitial,
         // pending exit view, then the ad dialog.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasInterstitialPending) {
                 showInterstitialAd();
             } else if (hasExitViewPending) {
@@ -207,7 +208,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             return true;
         }
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -216,7 +217,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Umeng session tracking, paired with onPause. After this the scroll chain restarts with a
         // 15 ms delay.
         MobclickAgent.onResume(this);
-        //自动滚动 (a pause without a stop left the chain running: one chain only)
+        //自动滚动 (removed first, so a resume after a pause without a stop still runs one chain)
         uiHandler.removeCallbacks(autoScrollTask);
         uiHandler.postDelayed(autoScrollTask, 15);
     }
@@ -354,14 +355,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (fragmentTransaction != null) {
                     fragmentTransaction.remove(loadingFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 loadingFragment = null;
             }
             if (loadingFragment == null) {
                 loadingFragment = new ProcessDialogFragment();
-                loadingFragment.setStyle(0);
+                loadingFragment.setStyle(ProgressDialog.STYLE_SPINNER);
                 Bundle bun = new Bundle();
                 bun.putString("text", "Showing Ads...");
                 loadingFragment.setArguments(bun);
@@ -384,7 +385,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (loadingFragment != null && fragmentTransaction != null) {
                     fragmentTransaction.remove(loadingFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 loadingFragment = null;
@@ -485,7 +486,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int denyNum = permissions.length;
         deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

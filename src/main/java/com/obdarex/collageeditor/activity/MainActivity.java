@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,14 +94,14 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back is always consumed, and handleBack decides between an ad and finishing.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
             return true;
         }
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -234,8 +235,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
     }
 
     Handler handler = new Handler();
-    InterstitialAd admobExitInterstitial;
-    InterstitialAd adxExitInterstitial;
+    InterstitialAd admobSaveInterstitial;
+    InterstitialAd adxSaveInterstitial;
     boolean adShown = false;
     String savedPath = null;
     @Override
@@ -268,7 +269,7 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                     @Override
                     public void onSaveFail(Exception e) {
                         dismissProgress();
-                        CollageUtils.showSnackbar(getWindow().getDecorView(), com.syneno.libbecommoncollage.R.string.photoSaveFail, -1);
+                        CollageUtils.showSnackbar(getWindow().getDecorView(), com.syneno.libbecommoncollage.R.string.photoSaveFail, Snackbar.LENGTH_SHORT);
                     }
                 });
     }
@@ -313,8 +314,8 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         };
         admobInterstitial.setAdListener(finishOnClose);
@@ -335,14 +336,14 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 shareCollage(savedPath);
             }
         };
-        admobExitInterstitial = new InterstitialAd(this);
-        admobExitInterstitial.setAdUnitId(AdConfig2.admobSaveUnitId);
-        admobExitInterstitial.setAdListener(shareOnClose);
-        admobExitInterstitial.loadAd(new AdRequest.Builder().build());
-        adxExitInterstitial = new InterstitialAd(this);
-        adxExitInterstitial.setAdUnitId(AdConfig2.adxSaveUnitId);
-        adxExitInterstitial.setAdListener(shareOnClose);
-        adxExitInterstitial.loadAd(new AdRequest.Builder().build());
+        admobSaveInterstitial = new InterstitialAd(this);
+        admobSaveInterstitial.setAdUnitId(AdConfig2.admobSaveUnitId);
+        admobSaveInterstitial.setAdListener(shareOnClose);
+        admobSaveInterstitial.loadAd(new AdRequest.Builder().build());
+        adxSaveInterstitial = new InterstitialAd(this);
+        adxSaveInterstitial.setAdUnitId(AdConfig2.adxSaveUnitId);
+        adxSaveInterstitial.setAdListener(shareOnClose);
+        adxSaveInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private static void trackEvent(Context context,final String event,final String label){
@@ -362,24 +363,24 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 RemoteAdConfig.getSavePageAdmobAdxDapSmatoo(this));
         if (adConfigs.size() > 0) {
             for (int i = 0; i < adConfigs.size(); i++) {
-                if (adConfigs.get(i).getName().equals("admob") && adEnabled && admobExitInterstitial != null && admobExitInterstitial.isLoaded()) {
+                if (adConfigs.get(i).getName().equals("admob") && adEnabled && admobSaveInterstitial != null && admobSaveInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            admobExitInterstitial.show();
+                            admobSaveInterstitial.show();
                             AdConfig2.updateSaveClick(MainActivity.this, true);
                             AdConfig2.updateSaveAdCount(MainActivity.this, false);
                             dismissProgress();
                         }
                     }, 1000);
                     break;
-                } else if (adEnabled && adConfigs.get(i).getName().equals("adx") && adxExitInterstitial != null && adxExitInterstitial.isLoaded()) {
+                } else if (adEnabled && adConfigs.get(i).getName().equals("adx") && adxSaveInterstitial != null && adxSaveInterstitial.isLoaded()) {
                     showAds();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adxExitInterstitial.show();
+                            adxSaveInterstitial.show();
                             AdConfig2.updateSaveClick(MainActivity.this, true);
                             AdConfig2.updateSaveAdCount(MainActivity.this, false);
                             dismissProgress();
@@ -394,23 +395,23 @@ public class MainActivity extends LHHFragmentActivityTemplate implements MainTop
                 }
             }
         } else {
-            if (adEnabled && admobExitInterstitial != null && admobExitInterstitial.isLoaded()) {
+            if (adEnabled && admobSaveInterstitial != null && admobSaveInterstitial.isLoaded()) {
                 showAds();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        admobExitInterstitial.show();
+                        admobSaveInterstitial.show();
                         AdConfig2.updateSaveClick(MainActivity.this, true);
                         AdConfig2.updateSaveAdCount(MainActivity.this, false);
                         dismissProgress();
                     }
                 }, 1000);
-            } else if (adEnabled && adxExitInterstitial != null && adxExitInterstitial.isLoaded()) {
+            } else if (adEnabled && adxSaveInterstitial != null && adxSaveInterstitial.isLoaded()) {
                 showAds();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adxExitInterstitial.show();
+                        adxSaveInterstitial.show();
                         AdConfig2.updateSaveClick(MainActivity.this, true);
                         AdConfig2.updateSaveAdCount(MainActivity.this, false);
                         dismissProgress();

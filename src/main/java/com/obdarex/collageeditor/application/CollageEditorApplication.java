@@ -192,15 +192,15 @@ public class CollageEditorApplication extends Application {
         AppsFlyerConversionListener conversionDataListener =
                 new AppsFlyerConversionListener() {
                     @Override
-                    public void b(Map<String, String> conversionData) {
+                    public void onAppOpenAttribution(Map<String, String> attributionData) {
                     }
 
                     @Override
-                    public void a(String error) {
+                    public void onInstallConversionFailure(String error) {
                     }
 
                     @Override
-                    public void a(Map<String, String> conversionData) {
+                    public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                         // Acts only on first launch. It stores "0" under prefs "af"/"af_status"
                         // when AppsFlyer reports Organic and "1" for any other status, and logs
                         // the matching analytics event. Later launches leave the stored value as
@@ -211,16 +211,16 @@ public class CollageEditorApplication extends Application {
                             if (afStatus.equals("Organic")) {
                                 PreferenceUtil.putString(CollageEditorApplication.this,
                                         "af", "af_status", "0");
-                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).a("fsk_ad_af_buyuser_not", null);
+                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).logEvent("fsk_ad_af_buyuser_not", null);
                             } else {
                                 PreferenceUtil.putString(CollageEditorApplication.this,
                                         "af", "af_status", "1");
-                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).a("fsk_ad_af_buyuser", null);
+                                FirebaseAnalytics.getInstance(CollageEditorApplication.this.getApplicationContext()).logEvent("fsk_ad_af_buyuser", null);
                             }
                         }
                     }
                     @Override
-                    public void b(String errorMessage) {
+                    public void onAttributionFailure(String errorMessage) {
                     }
                 };
 
@@ -243,10 +243,10 @@ public class CollageEditorApplication extends Application {
                 SwipeSdk.getInstance().setEnabled(true);
 
                 SwipeSdk.getInstance().setPrimaryAdId(AdConfig2.swipeIdM);
-                String[] placesM = {AdConfig2.admobUnitJ,AdConfig2.admobUnitK,AdConfig2.admobUnitL,AdConfig2.admobUnitM,AdConfig2.admobUnitN};
+                String[] admobUnitIds = {AdConfig2.admobUnitJ,AdConfig2.admobUnitK,AdConfig2.admobUnitL,AdConfig2.admobUnitM,AdConfig2.admobUnitN};
                 // Picks one of five AdMob units uniformly each time a process starts; nextInt(5)
                 // yields 0 to 4.
-                SwipeSdk.getInstance().setAdmobUnitId(placesM[new Random().nextInt(placesM.length)]);
+                SwipeSdk.getInstance().setAdmobUnitId(admobUnitIds[new Random().nextInt(admobUnitIds.length)]);
                 String mopubId = AdConfig2.getMopubIdForRandomPick();
                 SwipeSdk.getInstance().setMopubId(mopubId);
                 SwipeSdk.getInstance().setAppKey(AdConfig2.swipeKey);
