@@ -47,12 +47,12 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
     public void showProgress() {
         try {
             if (progressDialog != null) {
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.beginTransaction();
-                if (dft != null) {
-                    dft.remove(progressDialog);
-                    dft.addToBackStack(null);
-                    dft.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                if (transaction != null) {
+                    transaction.remove(progressDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
 
                 progressDialog = null;
@@ -87,12 +87,12 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
 
         try {
             if (progressDialog != null) {
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.beginTransaction();
-                if (dft != null) {
-                    dft.remove(progressDialog);
-                    dft.addToBackStack(null);
-                    dft.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                if (transaction != null) {
+                    transaction.remove(progressDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
 
                 progressDialog = null;
@@ -122,12 +122,12 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
             if (progressDialog != null) {
                 progressDialog.dismissAllowingStateLoss();
 
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.beginTransaction();
-                if (progressDialog != null && dft != null) {
-                    dft.remove(progressDialog);
-                    dft.addToBackStack(null);
-                    dft.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                if (progressDialog != null && transaction != null) {
+                    transaction.remove(progressDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
 
                 progressDialog = null;
