@@ -44,8 +44,8 @@ public class LHHDownloadView extends View {
 		paint.setStrokeWidth(DisplayUtils.dip2px(getContext(), 5));
         // The oval is inset by the padding on every side, so the 5 dp stroke stays inside the
         // view.
-        RectF f = new RectF(padding, padding, getWidth()-padding, getHeight()-padding);
-        canvas.drawOval(f, paint);
+        RectF oval = new RectF(padding, padding, getWidth()-padding, getHeight()-padding);
+        canvas.drawOval(oval, paint);
         // Integer maths truncates, so progress 33 gives 33 * 360 / 100 = 118 degrees and 50 gives
         // 180.
         int angle = progress * 360 / 100;
@@ -53,6 +53,6 @@ public class LHHDownloadView extends View {
         paint.setAlpha(150);
         // Starting at -90 makes the filled slice grow clockwise from the top, and useCenter draws
         // it as a pie sector.
-        canvas.drawArc(f, -90, angle, true, paint);
+        canvas.drawArc(oval, -90, angle, true, paint);
     }
 }
