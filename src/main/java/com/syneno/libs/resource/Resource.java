@@ -3,6 +3,7 @@ package com.syneno.libs.resource;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,7 +37,7 @@ public abstract class Resource {
 	private String imageFileName;
 	private SourceType imageType;
 	private boolean showText = false;
-	private int textColor = 0xFF000000;
+	private int textColor = Color.BLACK;
 
 	public Resource() {
 

@@ -2,6 +2,7 @@ package com.syneno.libs.resource.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ImageItemAdapter extends BaseAdapter {
     private Context context;
     private List<Map<String, Object>> items;
     int width, height;
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
 
     /**
      * width and height (dp) size the image of entries without text.
@@ -63,12 +64,12 @@ public class ImageItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A new cell is inflated on every call, and the recycled view passed in is ignored.
         View cell = LayoutInflater.from(context).inflate(R.layout.lhh_res_view_image_item, null);
-        ImageView view1 = (ImageView) cell.findViewById(R.id.item_image);
-        Map<String, Object> entry = getEntry(i);
-        view1.setImageBitmap((Bitmap) entry.get("image"));
+        ImageView image = (ImageView) cell.findViewById(R.id.item_image);
+        Map<String, Object> entry = getEntry(position);
+        image.setImageBitmap((Bitmap) entry.get("image"));
         TextView text = (TextView) cell.findViewById(R.id.item_text);
         if (entry.get("text") != null) {
             // This per-entry colour is replaced below unless the adapter-wide textColor is opaque
@@ -84,14 +85,14 @@ public class ImageItemAdapter extends BaseAdapter {
             text.setVisibility(View.INVISIBLE);
             // With no text, the image is centred at width x height dp. The cast requires the
             // image's parent to be a FrameLayout.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view1.getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image.getLayoutParams();
             params.topMargin = 0;
             params.height = DisplayUtils.dip2px(context, height);
             params.width = DisplayUtils.dip2px(context, width);
             params.gravity = Gravity.CENTER;
         }
         // Opaque black means no override, so the layout colour or the entry colour stays.
-        if (textColor != 0xFF000000) {
+        if (textColor != Color.BLACK) {
             text.setTextColor(textColor);
         }
 
