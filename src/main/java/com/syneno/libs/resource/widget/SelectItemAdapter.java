@@ -296,17 +296,17 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 					// widen the item until the screen holds a whole number of items plus about a half
 					if ( autoAdjustWidth )
 					{
-						float width = DisplayUtils.getScreenWidth(context) /(float)(layoutParams.width);
+						float itemsPerScreen = DisplayUtils.getScreenWidth(context) /(float)(layoutParams.width);
 						int adjustedWidth = layoutParams.width;
 						
 						// Widening lowers screen/width until its fractional part lies strictly
 						// between 0.4 and 0.6. For example, with a 1080 px screen and 120 px
 						// items: 1080/120 = 9.0, so the width grows to 126, where 1080/126 ≈ 8.57
 						// stops the loop.
-						while ( (width - (int)width <=0.4 ) || (width - (int)(width)>=0.6) )
+						while ( (itemsPerScreen - (int)itemsPerScreen <=0.4 ) || (itemsPerScreen - (int)(itemsPerScreen)>=0.6) )
 						{
 							adjustedWidth++;
-							width = (float)DisplayUtils.getScreenWidth(context) /(float)(adjustedWidth);						
+							itemsPerScreen = (float)DisplayUtils.getScreenWidth(context) /(float)(adjustedWidth);						
 						}
 						
 						layoutParams.width = adjustedWidth;
@@ -732,18 +732,18 @@ public class SelectItemAdapter extends ArrayAdapter<Resource> {
 			canvas.drawBitmap(sourceBitmap, destRect, destRect, paint);
 			
 			// the whitestroke
-			Paint p=new Paint();
-			p.setAntiAlias(true);
-			p.setStrokeWidth(3);
+			Paint strokePaint=new Paint();
+			strokePaint.setAntiAlias(true);
+			strokePaint.setStrokeWidth(3);
 			
-			p.setStyle(Paint.Style.STROKE);
-			p.setColor(Color.WHITE);
+			strokePaint.setStyle(Paint.Style.STROKE);
+			strokePaint.setColor(Color.WHITE);
 			// The ring is centered on half the width for both axes, which assumes a square bitmap.
 			// At 90 px it has center 45 and radius 40, with a 3 px stroke covering 38.5 to 41.5,
 			// which leaves a thin transparent gap around the 35 px disc.
-			float cY = sourceBitmap.getWidth() / 2.0f;
+			float center = sourceBitmap.getWidth() / 2.0f;
 			float radius = sourceBitmap.getWidth() / 2.0f;				
-			canvas.drawCircle(cY,cY, radius-5, p);
+			canvas.drawCircle(center,center, radius-5, strokePaint);
 							
 			return circleBitmap;		
 		}
