@@ -52,30 +52,30 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        final Resource resource = provider.getResource(i);
-        adapter.selectedPosition = i;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        final Resource resource = provider.getResource(position);
+        adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
         // getUrl() should already carry a query string, because the encoded title is appended
         // with "&". For example "...?id=1" becomes "...?id=1&name=Warm%20Sun". Without a url
         // provider the url is null.
         String url = urlProvider != null ? urlProvider.getUrl() + "&name=" + Uri.encode(resource.getTitle()) : null;
         if (resource instanceof PurchasableItem) {
-            handleResourceClick(url, (PurchasableItem) resource, i);
+            handleResourceClick(url, (PurchasableItem) resource, position);
         } else {
             // The listener must be set before clicks arrive, since it is called without a null
             // check.
-            listener.onResourceChanged(resource, "..", provider.getCount(), i);
+            listener.onResourceChanged(resource, "..", provider.getCount(), position);
         }
     }
-    protected void handleResourceClick(String url, final PurchasableItem resource, final int i) {
+    protected void handleResourceClick(String url, final PurchasableItem resource, final int position) {
         // Only ONLINE items that are not yet downloaded go to the network; everything else is
         // reported at once.
         if (resource.getSourceType() == Resource.SourceType.ONLINE) {
             if (resource.isDownloaded(getContext())) {
-                listener.onResourceChanged(resource, "..", provider.getCount(), i);
+                listener.onResourceChanged(resource, "..", provider.getCount(), position);
             } else {
-                adapter.showProgress(i);
+                adapter.showProgress(position);
                 // The download has two steps: this request's response goes through resolveUrl to
                 // give the file URL, then the item downloads that file.
                 Downloader.download(url, new LoadCallback() {
@@ -86,13 +86,13 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
                         resource.download(getContext(), new PurchasableItem.DownloadCallback() {
                             @Override
                             public void onSuccess(String path) {
-                                listener.onResourceChanged(resource, "..", provider.getCount(), i);
-                                adapter.hideProgress(i);
+                                listener.onResourceChanged(resource, "..", provider.getCount(), position);
+                                adapter.hideProgress(position);
                             }
 
                             @Override
                             public void onFailure() {
-                                adapter.hideProgress(i);
+                                adapter.hideProgress(position);
                             }
                         });
                     }
@@ -101,12 +101,12 @@ public class LHHWBViewScrollSelectorBase extends FrameLayout implements AdapterV
                     public void onError(Exception ex) {
                         // A failed first request marks the item as failed instead of hiding
                         // progress.
-                        adapter.notifyDownloadFailed(i);
+                        adapter.notifyDownloadFailed(position);
                     }
                 });
             }
         } else {
-            listener.onResourceChanged(resource, "..", provider.getCount(), i);
+            listener.onResourceChanged(resource, "..", provider.getCount(), position);
         }
     }
     /**
