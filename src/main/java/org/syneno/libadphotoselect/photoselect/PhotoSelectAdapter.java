@@ -44,10 +44,10 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.spacing=spacing;
     }
 
-    public void setItems(List<LHHImageMediaItem> ims) {
+    public void setItems(List<LHHImageMediaItem> items) {
         // 容错，避免在逻辑层修改了列表
         this.items = new LinkedList<>();
-        this.items.addAll(ims);
+        this.items.addAll(items);
 
         notifyDataSetChanged();
     }

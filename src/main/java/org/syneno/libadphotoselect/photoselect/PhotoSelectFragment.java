@@ -72,7 +72,7 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 
@@ -193,10 +193,10 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
         if (launchTimes != null && Integer.valueOf(launchTimes) >= 3) {
             return true;
         }
-        int tmp = Integer.valueOf(launchTimes == null ? "0" : launchTimes);
-        tmp++;
+        int count = Integer.valueOf(launchTimes == null ? "0" : launchTimes);
+        count++;
 
-        PreferenceUtil.putString(getContext(), "photo_grid_launch_times", "launch_times", String.valueOf(tmp));
+        PreferenceUtil.putString(getContext(), "photo_grid_launch_times", "launch_times", String.valueOf(count));
 
         return false;
     }
@@ -251,7 +251,7 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
         recyclerView = (RecyclerView)view.findViewById(R.id.ry);
         indicatorText = (TextView)view.findViewById(R.id.txt_indicator);
         indicatorText.setText(R.string.txt_select_model_face);
-        indicatorView = (View)view.findViewById(R.id.indicator);
+        indicatorView = view.findViewById(R.id.indicator);
 
         if (adapter == null) {
             adapter = new PhotoSelectAdapter(context, itemSize,gridColumnSpacingPix);
@@ -265,8 +265,8 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
         // take one column.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                if (null != adapter && adapter.getItemViewType(i) == 3) {
+            public int getSpanSize(int position) {
+                if (null != adapter && adapter.getItemViewType(position) == 3) {
                     return columnCount;
                 }
                 return 1;
@@ -295,6 +295,5 @@ public class PhotoSelectFragment extends Fragment    implements AdapterView.OnIt
     }
 
     public void refreshAdapter() {
-        PhotoSelectAdapter currentAdapter = this.adapter;
     }
 }
