@@ -150,7 +150,7 @@ public class GalleryBigAdView extends RelativeLayout {
         // The listeners hold this list, so each setData call replaces what clicks report.
         mainImageView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (null != itemClickListener && items.size() >= 1) {
                     itemClickListener.onItemClick(items.get(0));
                 }
@@ -158,7 +158,7 @@ public class GalleryBigAdView extends RelativeLayout {
         });
         picOneView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (null != itemClickListener && items.size() >= 2) {
                     itemClickListener.onItemClick(items.get(1));
                 }
@@ -166,7 +166,7 @@ public class GalleryBigAdView extends RelativeLayout {
         });
         picTwoView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (null != itemClickListener && items.size() >= 3) {
                     itemClickListener.onItemClick(items.get(2));
                 }
@@ -174,7 +174,7 @@ public class GalleryBigAdView extends RelativeLayout {
         });
         picThreeView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (null != itemClickListener && items.size() >= 4) {
                     itemClickListener.onItemClick(items.get(3));
                 }
@@ -182,7 +182,7 @@ public class GalleryBigAdView extends RelativeLayout {
         });
         picFourView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (null != itemClickListener && items.size() >= 5) {
                     itemClickListener.onItemClick(items.get(4));
                 }
