@@ -109,9 +109,9 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
         selectedCountView.setText(text);
 
         maxCountView = (TextView) this.findViewById(R.id.tx_middle_all);
-        String mText = String.format(
+        String maxText = String.format(
                 getResources().getString(R.string.photoselector_common_photo_max_number), maxCount);
-        maxCountView.setText("/" + mText);
+        maxCountView.setText("/" + maxText);
 
         okButton.setOnClickListener(new View.OnClickListener() { // 添加确定按钮事件
                     @Override
@@ -123,9 +123,9 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
         // API 10 and below use LegacyPhotoLoader. Newer versions use the PhotoLoader singleton,
         // which must be initialised before getInstance.
         if (Build.VERSION.SDK_INT <= 10) {
-            MediaConfig mc = new MediaConfig();
-            LegacyPhotoLoader pl = new LegacyPhotoLoader(getActivityContext(), mc);
-            pl.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
+            MediaConfig config = new MediaConfig();
+            LegacyPhotoLoader loader = new LegacyPhotoLoader(getActivityContext(), config);
+            loader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
 
                 @Override
                 public void onPhotosLoaded(PhotoData data) {
@@ -135,11 +135,11 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
 
             });
 
-            pl.load();
+            loader.load();
         } else {
             PhotoLoader.init(this, new MediaConfig());
-            PhotoLoader pl = PhotoLoader.getInstance();
-            pl.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
+            PhotoLoader loader = PhotoLoader.getInstance();
+            loader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
 
                 @Override
                 public void onPhotosLoaded(PhotoData data) {
@@ -151,7 +151,7 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
                 }
 
             });
-            pl.load();
+            loader.load();
         }
 
         titleView = (TextView) findViewById(R.id.tx_title);
@@ -186,9 +186,9 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
 
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
                 @SuppressWarnings("unchecked")
-                List<LHHImageMediaItem> items = ((List<LHHImageMediaItem>) adapter.getItem(i));
+                List<LHHImageMediaItem> items = ((List<LHHImageMediaItem>) adapter.getItem(position));
                 // The grid fragment is created on the first bucket tap and reused with new items
                 // on later taps.
                 if (photoGridFragment == null) {
@@ -214,7 +214,7 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
                     transaction.commitAllowingStateLoss();
                 }
 
-                String title = adapter.getBucketName(i);
+                String title = adapter.getBucketName(position);
                 titleView.setText(title);
                 // The list's visibility doubles as the state flag that back handling checks.
                 listView.setVisibility(View.INVISIBLE);
