@@ -361,19 +361,19 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
             }
         });
         MediaConfig config = new MediaConfig();
-        PhotoData u_photoData = null;
+        PhotoData photoData = null;
         if (!fromCamera) {
             // If folderName equals the app name with spaces removed, the folder is read from the
             // external storage root, not from DCIM. For example, the name "My App" matches
             // folderName "MyApp".
             if (getString(R.string.app_name).replace(" ", "").equals(folderName)) {
-                u_photoData = config.loadFolder(
+                photoData = config.loadFolder(
                         SinglePhotoSelectorActivityNew.this,
                         Environment.getExternalStorageDirectory().toString()
                                 + File.separator
                                 + folderName);
             } else {
-                u_photoData = config.loadFolder(
+                photoData = config.loadFolder(
                         SinglePhotoSelectorActivityNew.this,
                         Environment
                                 .getExternalStoragePublicDirectory(
@@ -387,22 +387,22 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
         // From the camera, Pictures/<folderName> is read. An empty result counts as none, so the
         // DCIM/Camera fallback below applies.
         if (fromCamera) {
-            u_photoData = ImageBucketLoader.loadBucketItems(SinglePhotoSelectorActivityNew.this,
+            photoData = ImageBucketLoader.loadBucketItems(SinglePhotoSelectorActivityNew.this,
                     Environment
                             .getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES)
                             .toString()
                             + File.separator
                             + folderName, folderName);
-            if (u_photoData != null && u_photoData.getBuckets().size() == 0) {
-                u_photoData = null;
+            if (photoData != null && photoData.getBuckets().size() == 0) {
+                photoData = null;
             }
         }
 
         // The title shows folderName only when the preferred folder produced data.
-        if (u_photoData == null) {
+        if (photoData == null) {
             folderName = "Camera";
-            u_photoData = config.loadFolder(
+            photoData = config.loadFolder(
                     SinglePhotoSelectorActivityNew.this,
                     Environment
                             .getExternalStoragePublicDirectory(
@@ -413,9 +413,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
         } else {
             titleView.setText(folderName);
         }
-        final PhotoData photosData = u_photoData;
-        if (photosData != null) {
-            List<List<LHHImageMediaItem>> imgList = photosData.getBuckets();
+        if (photoData != null) {
+            List<List<LHHImageMediaItem>> imgList = photoData.getBuckets();
             // If the only bucket starts with a file whose path contains <app name>Example, there
             // are no user photos, so the whole DCIM tree is loaded instead.
             String exampleFolder = AppNameMapper.getAppName(getPackageName()) + "Example";
@@ -627,7 +626,6 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
         if (photosData != null) {
             dismissProgress();
             List<List<LHHImageMediaItem>> imgList = photosData.getBuckets();
-            int len = imgList.size();
             adapter = new PhotoListAdapter(
                     SinglePhotoSelectorActivityNew.this);
             if (listView == null) {
@@ -772,7 +770,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
      * fixed path, so any earlier file there is deleted first.
      */
     public void launchCamera() {
-        Intent it;
+        Intent intent;
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED);
         // Nothing happens when external storage is not mounted. No error callback is made.
@@ -789,20 +787,20 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 } catch (Exception e) {
                 }
             }
-            it = new Intent("android.media.action.IMAGE_CAPTURE");
+            intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The authority must be <package>.fileprovider and must match a FileProvider declared
             // in the manifest. Otherwise getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(
                     getActivityContext(),
                     getActivityContext().getPackageName() + ".fileprovider",
                     file);
-            it.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Lollipop and later grant the camera app the output URI themselves; older platforms
             // grant it only through the clip data and these flags.
-            it.setClipData(ClipData.newRawUri("", uri));
-            it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setClipData(ClipData.newRawUri("", uri));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Request code 2 is handled as the camera result in onActivityResult.
-            startActivityForResult(it, 2);
+            startActivityForResult(intent, 2);
         }
     }
 
@@ -812,10 +810,10 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
      */
     public void launchGallery() {
         try {
-            Intent i = new Intent(Intent.ACTION_PICK,
+            Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            i.setType("image/*");
-            startActivityForResult(i, 1);
+            intent.setType("image/*");
+            startActivityForResult(intent, 1);
         } catch (Exception e) {
             onGalleryError(e.toString());
         }
