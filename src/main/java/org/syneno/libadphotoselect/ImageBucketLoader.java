@@ -52,14 +52,12 @@ public class ImageBucketLoader {
 
 			if (cursor.moveToFirst()) {
 				
-				int  image_idCol=  cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+				int imageIdCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
 				int photoPathCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				int imagedateCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
 				int imageOrientationCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
 				int imageBucketIdCol = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
 				int imageBucketNameCol = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-				
-				ContentResolver resolver = context.getContentResolver();
 				
 				do {
 					String bucketName = cursor.getString(imageBucketNameCol);
@@ -72,7 +70,7 @@ public class ImageBucketLoader {
 					
 					LHHImageMediaItem item = new LHHImageMediaItem();
 					item.setBucketId(cursor.getString(imageBucketIdCol));
-					item.setId(cursor.getString(image_idCol));// 图片的ID
+					item.setId(cursor.getString(imageIdCol));// 图片的ID
 					item.setPath(cursor.getString(photoPathCol));// 图片保存路径
 					item.setBucketName(bucketName);
 					item.setDateAdded(cursor.getLong(imagedateCol));
