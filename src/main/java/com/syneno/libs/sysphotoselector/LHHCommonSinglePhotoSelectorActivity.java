@@ -1,5 +1,6 @@
 package com.syneno.libs.sysphotoselector;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 
 		tabStrip = (LHHPagerSlidingTabStrip) findViewById(R.id.tabs);
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.photoselector_common_main_color));
-		tabStrip.setDividerColor(0xffff0000);
+		tabStrip.setDividerColor(Color.RED);
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 
@@ -122,9 +123,9 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 				@Override
 				public void onPhotoClick(LHHImageMediaItem item, View v) {
 
-					Uri cameraImageUri = Uri.fromFile(new File(item.getPath()));
+					Uri photoUri = Uri.fromFile(new File(item.getPath()));
 
-					onPhotoPicked(cameraImageUri);
+					onPhotoPicked(photoUri);
 				}
 
 				@Override
@@ -175,7 +176,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 	/**
 	 * Does nothing here. A subclass override receives each tapped photo's Uri.
 	 */
-	public void onPhotoPicked(Uri cameraImageUri) {
+	public void onPhotoPicked(Uri photoUri) {
 		
 	}
 

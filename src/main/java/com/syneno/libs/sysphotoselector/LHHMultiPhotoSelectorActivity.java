@@ -78,8 +78,8 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 		countText = (TextView) findViewById(R.id.tx_middle);
 		// The photo_selected string must take two integers in this order: the selected count, then
 		// the maximum. It starts as 0 of 9.
-		String first = String.format(selectedFormat, 0, maxCount);
-		countText.setText(first );
+		String text = String.format(selectedFormat, 0, maxCount);
+		countText.setText(text );
 		
 		okButton.setOnClickListener(new View.OnClickListener() {
 
@@ -268,8 +268,8 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 	 * until then. It resets the label to 0 selected, whatever the bar already holds.
 	 */
 	public void setMaxCount(int max) {
-		String first = String.format(selectedFormat, 0, max);
-		countText.setText(first );
+		String text = String.format(selectedFormat, 0, max);
+		countText.setText(text );
 		chooseBar.setMax(max);
 		this.maxCount = max;
 	}
@@ -279,16 +279,16 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 		chooseBar.addItem(item);
 
 		// The count is read from chooseBar after adding, so the label matches what the bar holds.
-		String first = String.format(selectedFormat, chooseBar.getItemCount(), maxCount);
-		countText.setText(first );
+		String text = String.format(selectedFormat, chooseBar.getItemCount(), maxCount);
+		countText.setText(text );
 	}
 
 	@Override
 	public void onImageRemoved(LHHImageMediaItem item) {
 
 		// The bar's own count is used here, so the label follows whatever the bar holds.
-		String first = String.format(selectedFormat, chooseBar.getItemCount(), maxCount);
-		countText.setText(first );
+		String text = String.format(selectedFormat, chooseBar.getItemCount(), maxCount);
+		countText.setText(text );
 
 	}
 
