@@ -56,7 +56,7 @@ public class LHHCommonSinglePhotoSelectorActivity extends LHHFragmentActivityTem
 
 		ImageLoaderUtil.start();
 		// Old platform versions use the legacy loader
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			MediaConfig config = new MediaConfig();
 			loader = new LegacyPhotoLoader(this, config);
 

@@ -90,7 +90,7 @@ public class LHHMultiPhotoSelectorActivity extends LHHFragmentActivityTemplate i
 		});
 
 		// Old platform versions use the legacy loader
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			MediaConfig config = new MediaConfig();
 			LegacyPhotoLoader loader = new LegacyPhotoLoader(this.getActivityContext(), config);
 

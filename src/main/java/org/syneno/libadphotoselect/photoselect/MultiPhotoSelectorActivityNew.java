@@ -122,7 +122,7 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
 
         // API 10 and below use LegacyPhotoLoader. Newer versions use the PhotoLoader singleton,
         // which must be initialised before getInstance.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             MediaConfig config = new MediaConfig();
             LegacyPhotoLoader loader = new LegacyPhotoLoader(getActivityContext(), config);
             loader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {

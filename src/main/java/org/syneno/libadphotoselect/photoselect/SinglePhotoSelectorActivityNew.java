@@ -207,7 +207,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                                 // API 11 and up use the shared PhotoLoader, released inside its
                                 // callback. Older levels build a new LegacyPhotoLoader on each
                                 // call.
-                                if (Build.VERSION.SDK_INT > 10) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                                     MediaConfig config = new MediaConfig();
                                     PhotoLoader.init(
                                             SinglePhotoSelectorActivityNew.this,
@@ -561,7 +561,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
      */
     private void loadFolders() {
         if (adapter == null) {
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 MediaConfig config = new MediaConfig();
                 PhotoLoader.init(SinglePhotoSelectorActivityNew.this,
                         config);

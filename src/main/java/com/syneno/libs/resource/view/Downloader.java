@@ -8,7 +8,7 @@ public class Downloader {
      */
     public static void download(String url, LoadCallback callback) {
         // API level 10 and below use a plain thread, newer ones an AsyncTask
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             ThreadDownloadTask task = new ThreadDownloadTask(url);
             task.setCallback(callback);
             task.download();
