@@ -1,5 +1,6 @@
 package com.syneno.libs.activity;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -19,7 +20,7 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
      * replaces it with a new fragment.
      */
     protected ProcessDialogFragment progressDialog;
-    private int dialogStyle = 0;
+    private int dialogStyle = ProgressDialog.STYLE_SPINNER;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +65,8 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 // create new instance
                 String message = getResources().getString(R.string.dlg_processing);
                 progressDialog = new ProcessDialogFragment();
-                // The default dialogStyle of 0 equals ProgressDialog.STYLE_SPINNER, so the stock
-                // ProgressDialog is used.
+                // The default dialogStyle, ProgressDialog.STYLE_SPINNER, uses the stock
+                // ProgressDialog.
                 progressDialog.setStyle(dialogStyle);
                 Bundle bundle = new Bundle();
                 bundle.putString("text", message);
