@@ -9,11 +9,10 @@ public class NetworkUtils {
 	 * An exception while querying counts as available. No active network counts as unavailable.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		boolean available = false;
 		try{
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			return cm.getActiveNetworkInfo() != null ? cm
-					.getActiveNetworkInfo().isAvailable() : available;
+					.getActiveNetworkInfo().isAvailable() : false;
 		} catch (Exception e) {}
 		return true;
 	}

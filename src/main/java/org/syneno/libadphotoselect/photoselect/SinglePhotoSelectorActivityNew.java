@@ -787,7 +787,7 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 } catch (Exception e) {
                 }
             }
-            intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The authority must be <package>.fileprovider and must match a FileProvider declared
             // in the manifest. Otherwise getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(
