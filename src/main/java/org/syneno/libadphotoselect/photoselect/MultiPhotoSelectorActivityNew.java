@@ -340,15 +340,15 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
      * Choose-bar results go on to onPhotosSelected, which subclasses override to receive them.
      */
     @Override
-    public void onChooseUris(List<Uri> files) {
-        onPhotosSelected(files);
+    public void onChooseUris(List<Uri> uris) {
+        onPhotosSelected(uris);
     }
 
     public void onPhotosSelected(List<Uri> uris) {
     }
 
     @Override
-    public void onChooseItems(List<Uri> paths, List<LHHImageMediaItem> albums) {
+    public void onChooseItems(List<Uri> uris, List<LHHImageMediaItem> items) {
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MultiPhotoSelectorActivityNew extends LHHFragmentActivityTemplate i
     }
 
     @Override
-    public void onItemRemoved(LHHImageMediaItem path) {
+    public void onItemRemoved(LHHImageMediaItem item) {
         // Re-reads the count from the choose bar after removal, so the text matches its contents.
         String text = String.format(selectedFormat, chooseBarView.getItemCount(), maxCount);
         selectedCountView.setText(text);
