@@ -218,8 +218,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
 
                                                 @Override
                                                 public void onPhotosLoaded(
-                                                        final PhotoData bukets) {
-                                                    showFolders(bukets);
+                                                        final PhotoData data) {
+                                                    showFolders(data);
                                                     // Released only after showFolders has used the
                                                     // delivered data.
                                                     PhotoLoader
@@ -236,8 +236,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
 
                                                 @Override
                                                 public void onPhotosLoaded(
-                                                        final PhotoData bukets) {
-                                                    showFolders(bukets);
+                                                        final PhotoData data) {
+                                                    showFolders(data);
                                                 }
                                             });
                                     imageLoader.load();
@@ -464,9 +464,9 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
             // photo.
             List<LHHImageMediaItem> items = new ArrayList<LHHImageMediaItem>();
             for (int i = 0; i < imgList.size(); i++) {
-                List<LHHImageMediaItem> imgbukets = imgList
+                List<LHHImageMediaItem> bucket = imgList
                         .get(i);
-                for (LHHImageMediaItem item : imgbukets) {
+                for (LHHImageMediaItem item : bucket) {
                     items.add(item);
                 }
             }
@@ -569,8 +569,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 imageLoader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
 
                     @Override
-                    public void onPhotosLoaded(final PhotoData bukets) {
-                        showFolders(bukets);
+                    public void onPhotosLoaded(final PhotoData data) {
+                        showFolders(data);
                         PhotoLoader.release();
                     }
                 });
@@ -582,8 +582,8 @@ public abstract class SinglePhotoSelectorActivityNew extends LHHFragmentActivity
                 imageLoader.setOnPhotosLoadedListener(new OnPhotosLoadedListener() {
 
                     @Override
-                    public void onPhotosLoaded(final PhotoData bukets) {
-                        showFolders(bukets);
+                    public void onPhotosLoaded(final PhotoData data) {
+                        showFolders(data);
                     }
                 });
                 imageLoader.load();
