@@ -218,9 +218,9 @@ public class GalleryBigAdView extends RelativeLayout {
         }
     }
 
-    private void loadImage(List<LHHImageMediaItem> lists, int position, final ImageView imageView) {
+    private void loadImage(List<LHHImageMediaItem> items, int position, final ImageView imageView) {
         try {
-            LHHImageMediaItem item = lists.get(position);
+            LHHImageMediaItem item = items.get(position);
 
             final Uri uri = item.getImageUri();
             // The tag marks which item this view now shows; the callback below checks it before
