@@ -1,5 +1,6 @@
 package com.syneno.libs.activity;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -19,7 +20,7 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
      * replaces it with a new fragment.
      */
     protected ProcessDialogFragment progressDialog;
-    private int dialogStyle = 0;
+    private int dialogStyle = ProgressDialog.STYLE_SPINNER;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,12 +48,12 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
     public void showProgress() {
         try {
             if (progressDialog != null) {
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.beginTransaction();
-                if (dft != null) {
-                    dft.remove(progressDialog);
-                    dft.addToBackStack(null);
-                    dft.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                if (transaction != null) {
+                    transaction.remove(progressDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
 
                 progressDialog = null;
@@ -64,8 +65,8 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
                 // create new instance
                 String message = getResources().getString(R.string.dlg_processing);
                 progressDialog = new ProcessDialogFragment();
-                // The default dialogStyle of 0 equals ProgressDialog.STYLE_SPINNER, so the stock
-                // ProgressDialog is used.
+                // The default dialogStyle, ProgressDialog.STYLE_SPINNER, uses the stock
+                // ProgressDialog.
                 progressDialog.setStyle(dialogStyle);
                 Bundle bundle = new Bundle();
                 bundle.putString("text", message);
@@ -87,12 +88,12 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
 
         try {
             if (progressDialog != null) {
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.beginTransaction();
-                if (dft != null) {
-                    dft.remove(progressDialog);
-                    dft.addToBackStack(null);
-                    dft.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                if (transaction != null) {
+                    transaction.remove(progressDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
 
                 progressDialog = null;
@@ -122,12 +123,12 @@ public class LHHFragmentActivityTemplate extends FragmentActivity {
             if (progressDialog != null) {
                 progressDialog.dismissAllowingStateLoss();
 
-                FragmentManager ft = getSupportFragmentManager();
-                FragmentTransaction dft = ft.beginTransaction();
-                if (progressDialog != null && dft != null) {
-                    dft.remove(progressDialog);
-                    dft.addToBackStack(null);
-                    dft.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                if (progressDialog != null && transaction != null) {
+                    transaction.remove(progressDialog);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
 
                 progressDialog = null;
