@@ -79,8 +79,7 @@ public class FilterFactory2 {
     public static GPUImageFilter createFilter(Context context, Class<? extends BitmapFilter> gpuImageFilterClass) {
         GPUImageFilter rs = new GPUImageFilter();
         try {
-            BitmapFilter bitmapFilter = (BitmapFilter) gpuImageFilterClass.newInstance();
-            return bitmapFilter;
+            return gpuImageFilterClass.newInstance();
         } catch (Exception e){
             e.printStackTrace();
             return rs;

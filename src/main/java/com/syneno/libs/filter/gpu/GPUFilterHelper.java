@@ -35,8 +35,7 @@ public class GPUFilterHelper {
                 FilterGroup filterGroup = (FilterGroup) gpuImageFilter;
                 List<GPUImageFilter> list = filterGroup.getFilters();
                 for (int i = 0; i < list.size(); i = i + 1) {
-                    GPUImageFilter filter = list.get(i);
-                    initFilter(filter);
+                    initFilter(list.get(i));
                 }
             }
             // make gpuImageRenderer
