@@ -153,7 +153,7 @@ public class FilterFactory {
         List<GPUImageFilter> filters = new LinkedList<>();
         // The whole switch is one scope. Locals declared in one case are visible in every later
         // case but start unassigned there: centerPoint1 and centerPoint2 (MAYFAIR), adjuster
-        // (LOMO4), colorFilter2 (LOMO12) and gpuImageChanAdjust (SWEET_CERULEAN_BLUE). Later cases
+        // (LOMO4), colorFilter2 (LOMO12) and channelLevels (SWEET_CERULEAN_BLUE). Later cases
         // assign them before use. Deleting or moving a declaring case stops the later ones from
         // compiling. A null type throws NullPointerException here, before any case runs.
         switch (type) {
@@ -508,27 +508,27 @@ public class FilterFactory {
                 // lomo_path.dat with setUsePath(true) and radii 0.2 to 0.75. The second reads
                 // lomo.dat without that flag and uses radii 0.3 to 0.75. All three share the
                 // default centre.
-                DatVignetteFilter gdasvf = new DatVignetteFilter(centerPoint, 0.2F, 0.75F);
+                DatVignetteFilter lomoPathVignette = new DatVignetteFilter(centerPoint, 0.2F, 0.75F);
                 try {
                     // If the asset cannot be opened, the exception is only printed. The filter is
                     // still configured and added without a dat stream set, and the group is built
                     // as normal.
-                    gdasvf.setDatStream(context.getAssets().open("filter/Dat/lomo_path.dat"));
+                    lomoPathVignette.setDatStream(context.getAssets().open("filter/Dat/lomo_path.dat"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                gdasvf.setFileType("dat");
-                gdasvf.setUsePath(true);
-                filters.add(gdasvf);
+                lomoPathVignette.setFileType("dat");
+                lomoPathVignette.setUsePath(true);
+                filters.add(lomoPathVignette);
                 filters.add(new VignetteBrightnessFilter(centerPoint, 0, -0.2F, 0.3F, 0.75F));
-                DatVignetteFilter gdasvf1 = new DatVignetteFilter(centerPoint, 0.3F, 0.75F);
+                DatVignetteFilter lomoVignette = new DatVignetteFilter(centerPoint, 0.3F, 0.75F);
                 try {
-                    gdasvf1.setDatStream(context.getAssets().open("filter/Dat/lomo.dat"));
+                    lomoVignette.setDatStream(context.getAssets().open("filter/Dat/lomo.dat"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                gdasvf1.setFileType("dat");
-                filters.add(gdasvf1);
+                lomoVignette.setFileType("dat");
+                filters.add(lomoVignette);
                 return new FilterGroup(filters);
             // Saturation 0 runs after the dat curve here.
             case DAT_HEIBAI:
@@ -2116,12 +2116,12 @@ public class FilterFactory {
                 filters.add(new BrightnessFilter(0.04f));
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/season/summer/classic_1.acv"));
                 filters.add(new BrightnessFilter(0.13f));
-                ChannelAdjustFilter gPUImageChanAdjustFilter1 = new ChannelAdjustFilter();
+                ChannelAdjustFilter summerClassicLevels = new ChannelAdjustFilter();
                 // Red and green keep their full 0 to 1 ends, with midpoints 0.94 and 0.96.
-                gPUImageChanAdjustFilter1.setRedLevels(0.0F, 0.94F, 1.0F);
-                gPUImageChanAdjustFilter1.setGreenLevels(0.0F, 0.96F, 1.0F);
-                gPUImageChanAdjustFilter1.setBlueLevels(0.05490196F, 0.89F, 0.96862745F);
-                filters.add(gPUImageChanAdjustFilter1);
+                summerClassicLevels.setRedLevels(0.0F, 0.94F, 1.0F);
+                summerClassicLevels.setGreenLevels(0.0F, 0.96F, 1.0F);
+                summerClassicLevels.setBlueLevels(0.05490196F, 0.89F, 0.96862745F);
+                filters.add(summerClassicLevels);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/season/summer/classic_2.acv"));
                 return new FilterGroup(filters);
             case SEASON_SUMMER_INDIAN:
@@ -2130,11 +2130,11 @@ public class FilterFactory {
             case SEASON_SUMMER_DAY:
                 return new SummerDayFilter();
             case SEASON_AUTUMN_DAWOOD_HAMADA:
-                ChannelAdjustFilter gPUImageChanAdjustFilter = new ChannelAdjustFilter();
+                ChannelAdjustFilter dawoodHamadaLevels = new ChannelAdjustFilter();
                 // 0.078431375 is 20/255. The levels step runs before exposure, saturation and the
                 // curve.
-                gPUImageChanAdjustFilter.setRgbLevels(0.078431375F, 1f, 1f);
-                filters.add(gPUImageChanAdjustFilter);
+                dawoodHamadaLevels.setRgbLevels(0.078431375F, 1f, 1f);
+                filters.add(dawoodHamadaLevels);
                 // Exposure 0.355 follows the levels step.
                 filters.add(new ExposureFilter(0.355f));
                 // Saturation 1.1 follows exposure.
@@ -2149,11 +2149,11 @@ public class FilterFactory {
             case SEASON_WINTER_ICED:
                 // Saturation 1.3 comes before the levels step.
                 filters.add(new SaturationFilter(1.3f));
-                ChannelAdjustFilter gPUImageChanAdjustFilter2 = new ChannelAdjustFilter();
+                ChannelAdjustFilter winterIcedLevels = new ChannelAdjustFilter();
                 // The ends are 23/255, 225/255, 18/255 and 245/255, with 1.16 as the middle value.
                 // The iced curve is built as a WinterIcedFilter and added last.
-                gPUImageChanAdjustFilter2.setRgbLevels(0.09019608F, 1.16F, 0.88235295F, 0.07058824F, 0.9607843F);
-                filters.add(gPUImageChanAdjustFilter2);
+                winterIcedLevels.setRgbLevels(0.09019608F, 1.16F, 0.88235295F, 0.07058824F, 0.9607843F);
+                filters.add(winterIcedLevels);
                 filters.add(FilterFactory2.createLutFilterWithClass(context, "filter/season/winter/iced.acv", WinterIcedFilter.class));
                 return new FilterGroup(filters);
             case SEASON_WINTER_SNAPPY_BABY:
@@ -2174,79 +2174,79 @@ public class FilterFactory {
                 // SWEET_ACTION returns a single vibrance filter at -1.
                 return new VibranceFilter(-1f);
             case SWEET_CERULEAN_BLUE:
-                ChannelAdjustFilter gPUImageChanAdjustFilter3 = new ChannelAdjustFilter();
+                ChannelAdjustFilter ceruleanBlueLevels = new ChannelAdjustFilter();
                 // The RGB levels run first. The per-channel adjuster follows, with red output top
                 // 211/255, green top 250/255 and blue top 218/255.
-                gPUImageChanAdjustFilter3.setRgbLevels(0.0F, 1.23F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter3);
+                ceruleanBlueLevels.setRgbLevels(0.0F, 1.23F, 1.0F);
+                filters.add(ceruleanBlueLevels);
 
-                ChannelAdjustFilter gpuImageChanAdjust = new ChannelAdjustFilter();
-                gpuImageChanAdjust.setRedLevels(0.0F, 1.1F, 1.0F, 0.0F, 0.827451F);
-                gpuImageChanAdjust.setGreenLevels(0.0F, 1.0F, 0.98039216F);
+                ChannelAdjustFilter channelLevels = new ChannelAdjustFilter();
+                channelLevels.setRedLevels(0.0F, 1.1F, 1.0F, 0.0F, 0.827451F);
+                channelLevels.setGreenLevels(0.0F, 1.0F, 0.98039216F);
                 // The blue top end is 218/255.
-                gpuImageChanAdjust.setBlueLevels(0.0F, 1.0F, 0.85490197F);
+                channelLevels.setBlueLevels(0.0F, 1.0F, 0.85490197F);
 
-                filters.add(gpuImageChanAdjust);
+                filters.add(channelLevels);
                 return new FilterGroup(filters);
             case SWEET_DEEP_PURPLE:
-                ChannelAdjustFilter gPUImageChanAdjustFilter4 = new ChannelAdjustFilter();
+                ChannelAdjustFilter deepPurpleLevels = new ChannelAdjustFilter();
                 // The RGB midpoint is 0.81. The per-channel ends that follow are 30/255 for red,
                 // 244/255 for green and 20/255 for blue.
-                gPUImageChanAdjustFilter4.setRgbLevels(0.0F, 0.81F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter4);
+                deepPurpleLevels.setRgbLevels(0.0F, 0.81F, 1.0F);
+                filters.add(deepPurpleLevels);
 
-                gpuImageChanAdjust = new ChannelAdjustFilter();
-                gpuImageChanAdjust.setRedLevels(0.0F, 1.0F, 1.0F, 0.11764706F, 1.0F);
-                gpuImageChanAdjust.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 0.95686275F);
+                channelLevels = new ChannelAdjustFilter();
+                channelLevels.setRedLevels(0.0F, 1.0F, 1.0F, 0.11764706F, 1.0F);
+                channelLevels.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 0.95686275F);
                 // The blue midpoint is 1.11, and its low output is 20/255.
-                gpuImageChanAdjust.setBlueLevels(0.0F, 1.11F, 1.0F, 0.078431375F, 1.0F);
+                channelLevels.setBlueLevels(0.0F, 1.11F, 1.0F, 0.078431375F, 1.0F);
 
-                filters.add(gpuImageChanAdjust);
+                filters.add(channelLevels);
                 return new FilterGroup(filters);
             case SWEET_HAZY_TEAL:
-                ChannelAdjustFilter gPUImageChanAdjustFilter5 = new ChannelAdjustFilter();
+                ChannelAdjustFilter hazyTealLevels = new ChannelAdjustFilter();
                 // The ends are 25/255 and 65/255, and opacity 0.65 closes the group.
-                gPUImageChanAdjustFilter5.setRgbLevels(0.09803922F, 1.29F, 1.0F, 0.25490198F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter5);
+                hazyTealLevels.setRgbLevels(0.09803922F, 1.29F, 1.0F, 0.25490198F, 1.0F);
+                filters.add(hazyTealLevels);
 
-                gpuImageChanAdjust = new ChannelAdjustFilter();
-                gpuImageChanAdjust.setRedLevels(0.17254902F, 1.1F, 0.95686275F);
-                gpuImageChanAdjust.setGreenLevels(0.0F, 1.14F, 1.0F, 0.023529412F, 1.0F);
+                channelLevels = new ChannelAdjustFilter();
+                channelLevels.setRedLevels(0.17254902F, 1.1F, 0.95686275F);
+                channelLevels.setGreenLevels(0.0F, 1.14F, 1.0F, 0.023529412F, 1.0F);
                 // The blue output ends are 17/255 and 239/255.
-                gpuImageChanAdjust.setBlueLevels(0.0F, 1.0F, 1.0F, 0.06666667F, 0.9372549F);
+                channelLevels.setBlueLevels(0.0F, 1.0F, 1.0F, 0.06666667F, 0.9372549F);
 
-                filters.add(gpuImageChanAdjust);
+                filters.add(channelLevels);
                 filters.add(new OpacityFilter(0.65f));
                 return new FilterGroup(filters);
             case SWEET_LAVENDER_HAZE:
-                ChannelAdjustFilter gPUImageChanAdjustFilter6 = new ChannelAdjustFilter();
+                ChannelAdjustFilter lavenderHazeLevels = new ChannelAdjustFilter();
                 // The ends are 19/255 and 48/255. The second adjuster sets only red and blue, so
                 // green keeps that filter's defaults.
-                gPUImageChanAdjustFilter6.setRgbLevels(0.07450981F, 1.24F, 1.0F, 0.1882353F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter6);
+                lavenderHazeLevels.setRgbLevels(0.07450981F, 1.24F, 1.0F, 0.1882353F, 1.0F);
+                filters.add(lavenderHazeLevels);
 
-                gpuImageChanAdjust = new ChannelAdjustFilter();
-                gpuImageChanAdjust.setRedLevels(0.11372549F, 1.08F, 0.99215686F, 0.2901961F, 0.98039216F);
+                channelLevels = new ChannelAdjustFilter();
+                channelLevels.setRedLevels(0.11372549F, 1.08F, 0.99215686F, 0.2901961F, 0.98039216F);
                 // The blue ends are 28/255, 238/255 and 74/255.
-                gpuImageChanAdjust.setBlueLevels(0.10980392F, 1.07F, 1.0F, 0.2901961F, 0.93333334F);
+                channelLevels.setBlueLevels(0.10980392F, 1.07F, 1.0F, 0.2901961F, 0.93333334F);
 
-                filters.add(gpuImageChanAdjust);
+                filters.add(channelLevels);
                 return new FilterGroup(filters);
             case SWEET_MAGENTA:
-                // gpuImageChanAdjust is the variable declared in SWEET_CERULEAN_BLUE. This case
+                // channelLevels is the variable declared in SWEET_CERULEAN_BLUE. This case
                 // returns the adjuster by itself rather than in a FilterGroup. Its levels match
                 // the second adjuster of SWEET_DEEP_PURPLE except the red low output: 0.10980392
                 // (28/255) here against 0.11764706 (30/255) there.
-                gpuImageChanAdjust = new ChannelAdjustFilter();
-                gpuImageChanAdjust.setRedLevels(0.0F, 1.0F, 1.0F, 0.10980392F, 1.0F);
-                gpuImageChanAdjust.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 0.95686275F);
-                gpuImageChanAdjust.setBlueLevels(0.0F, 1.0F, 1.0F, 0.078431375F, 1.0F);
-                return gpuImageChanAdjust;
+                channelLevels = new ChannelAdjustFilter();
+                channelLevels.setRedLevels(0.0F, 1.0F, 1.0F, 0.10980392F, 1.0F);
+                channelLevels.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 0.95686275F);
+                channelLevels.setBlueLevels(0.0F, 1.0F, 1.0F, 0.078431375F, 1.0F);
+                return channelLevels;
             case SWEET_MORNING_GLOW:
-                ChannelAdjustFilter gPUImageChanAdjustFilter7 = new ChannelAdjustFilter();
+                ChannelAdjustFilter morningGlowLevels = new ChannelAdjustFilter();
                 // This case returns an adjuster with only the blue midpoint raised, to 1.3.
-                gPUImageChanAdjustFilter7.setBlueLevels(0.0F, 1.3F, 1.0F);
-                return gPUImageChanAdjustFilter7;
+                morningGlowLevels.setBlueLevels(0.0F, 1.3F, 1.0F);
+                return morningGlowLevels;
             case SWEET_PRIMUEM:
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/sweet/primuem_1.acv"));
                 filters.add(FilterFactory2.createFilterFromColor(context, 142677526, SoftLightBlendFilter.class));
@@ -2263,9 +2263,9 @@ public class FilterFactory {
                 filters.add(new ColorBalanceFilter(v1, v2, v3));
                 filters.add(FilterFactory2.createFilterFromColor(context, 993300109, ScreenBlendFilter.class));
 
-                ChannelAdjustFilter hslAdjustFilter = new ChannelAdjustFilter();
-                hslAdjustFilter.setRgbLevels(0.08235294F, 0.77F, 1.0F, 0.12941177F, 1.0F);
-                filters.add(hslAdjustFilter);
+                ChannelAdjustFilter primuemLevels = new ChannelAdjustFilter();
+                primuemLevels.setRgbLevels(0.08235294F, 0.77F, 1.0F, 0.12941177F, 1.0F);
+                filters.add(primuemLevels);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/sweet/primuem_2.acv"));
 
                 // Vibrance 0.05 closes the group.
@@ -2280,10 +2280,10 @@ public class FilterFactory {
                 // SWEET_SO_COOL returns its dedicated class directly.
                 return new SweetSoCoolFilter();
             case SWEET_SWEET:
-                gpuImageChanAdjust = new ChannelAdjustFilter();
+                channelLevels = new ChannelAdjustFilter();
                 // 0.078431375 is 20/255, with a middle value of 1.5.
-                gpuImageChanAdjust.setRgbLevels(0.0F, 1.5F, 1.0F, 0.078431375F, 1.0F);
-                filters.add(gpuImageChanAdjust);
+                channelLevels.setRgbLevels(0.0F, 1.5F, 1.0F, 0.078431375F, 1.0F);
+                filters.add(channelLevels);
                 // The sweet curve follows the levels step.
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/sweet/sweet.acv"));
                 return new FilterGroup(filters);
@@ -2291,18 +2291,18 @@ public class FilterFactory {
                 return FilterFactory2.createLutFilterFromAsset(context, "filter/sweet/sweet_fall_eLHHrace.acv");
             case SWEET_WAKE_UP:
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/sweet/wake_up_1.acv"));
-                ChannelAdjustFilter gpu1 = new ChannelAdjustFilter();
-                gpu1.setRgbLevels(0.050980393F, 1.13F, 1.0F, 0.13725491F, 0.9529412F);
-                filters.add(gpu1);
-                gpu1 = new ChannelAdjustFilter();
-                gpu1.setRgbLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
-                gpu1.setBlueLevels(0.0F, 1.0F, 1.0F, 0.20784314F, 0.89411765F);
-                filters.add(gpu1);
+                ChannelAdjustFilter wakeUpLevels = new ChannelAdjustFilter();
+                wakeUpLevels.setRgbLevels(0.050980393F, 1.13F, 1.0F, 0.13725491F, 0.9529412F);
+                filters.add(wakeUpLevels);
+                wakeUpLevels = new ChannelAdjustFilter();
+                wakeUpLevels.setRgbLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
+                wakeUpLevels.setBlueLevels(0.0F, 1.0F, 1.0F, 0.20784314F, 0.89411765F);
+                filters.add(wakeUpLevels);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/fresh/wake_up_2.acv"));
-                gpu1 = new ChannelAdjustFilter();
-                gpu1.setBlueLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
-                gpu1.setGreenLevels(0.0F, 1.11F, 1.0F);
-                filters.add(gpu1);
+                wakeUpLevels = new ChannelAdjustFilter();
+                wakeUpLevels.setBlueLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
+                wakeUpLevels.setGreenLevels(0.0F, 1.11F, 1.0F);
+                filters.add(wakeUpLevels);
                 return new FilterGroup(filters);
             case FADE_BEAUTIFULLY:
                 // FADE_BEAUTIFULLY returns the curve built as its own subclass.
@@ -2315,11 +2315,11 @@ public class FilterFactory {
                 // soft-light blend from the same colour.
                 return FilterFactory2.createFilterFromColor(context, 0xfffefefe, SoftLightBlendFilter.class);
             case FADE_DARK_DESATURATE:
-                ChannelAdjustFilter gPUImageChanAdjustFilter8 = new ChannelAdjustFilter();
+                ChannelAdjustFilter darkDesaturateLevels = new ChannelAdjustFilter();
                 // 0.039215688 is 10/255. It is followed by five further steps, ending in a
                 // soft-light colour blend.
-                gPUImageChanAdjustFilter8.setRgbLevels(0.039215688F, 1.0F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter8);
+                darkDesaturateLevels.setRgbLevels(0.039215688F, 1.0F, 1.0F);
+                filters.add(darkDesaturateLevels);
                 // Contrast 0.8 follows the levels step.
                 filters.add(new ContrastFilter(0.8f));
                 // Vibrance 0.25 comes before saturation 0.45.
@@ -2331,18 +2331,18 @@ public class FilterFactory {
                 return new FilterGroup(filters);
             case FADE_DIFFUSED_MATTE:
                 filters.add(FilterFactory2.createFilterFromColor(context, -620159955, ExclusionBlendFilter.class));
-                ChannelAdjustFilter gPUImageChanAdjustFilter9 = new ChannelAdjustFilter();
+                ChannelAdjustFilter diffusedMatteLevels = new ChannelAdjustFilter();
                 // The red top end is 254/255. Blue has only its midpoint changed, to 0.97.
-                gPUImageChanAdjustFilter9.setRedLevels(0.0F, 1.03F, 0.99607843F);
-                gPUImageChanAdjustFilter9.setBlueLevels(0.0F, 0.97F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter9);
+                diffusedMatteLevels.setRedLevels(0.0F, 1.03F, 0.99607843F);
+                diffusedMatteLevels.setBlueLevels(0.0F, 0.97F, 1.0F);
+                filters.add(diffusedMatteLevels);
                 return new FilterGroup(filters);
             case FADE_EVERYDAY:
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/fade/everyday.acv"));
-                ChannelAdjustFilter gPUImageChanAdjustFilter10 = new ChannelAdjustFilter();
+                ChannelAdjustFilter everydayLevels = new ChannelAdjustFilter();
                 // 10/255 and 245/255 (0.9607843), with a middle value of 1.1.
-                gPUImageChanAdjustFilter10.setRgbLevels(0.039215688F, 1.1F, 0.9607843F);
-                filters.add(gPUImageChanAdjustFilter10);
+                everydayLevels.setRgbLevels(0.039215688F, 1.1F, 0.9607843F);
+                filters.add(everydayLevels);
                 // Vibrance 0.12 comes before saturation 0.88.
                 filters.add(new VibranceFilter(0.12f));
                 filters.add(new SaturationFilter(0.88f));
@@ -2388,10 +2388,10 @@ public class FilterFactory {
                 filters.add(new SaturationFilter(0.83f));
                 filters.add(FilterFactory2.createFilterFromColor(context, 301989888, NormalBlendFilter.class));
 
-                ChannelAdjustFilter ghtAdjustFilter = new ChannelAdjustFilter();
+                ChannelAdjustFilter retroPsLevels = new ChannelAdjustFilter();
                 // 0.12941177 is 33/255. Only the low end is raised.
-                ghtAdjustFilter.setRgbLevels(0.12941177F, 1.0f, 1.0F);
-                filters.add(ghtAdjustFilter);
+                retroPsLevels.setRgbLevels(0.12941177F, 1.0f, 1.0F);
+                filters.add(retroPsLevels);
                 // Contrast 1.08 closes the group.
                 filters.add(new ContrastFilter(1.08f));
                 return new FilterGroup(filters);
@@ -2478,10 +2478,10 @@ public class FilterFactory {
                 // Saturation 0.8 comes before the curve.
                 filters.add(new SaturationFilter(0.8f));
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/retro/3.acv"));
-                ChannelAdjustFilter hslAdjustFilter2 = new ChannelAdjustFilter();
+                ChannelAdjustFilter retro3Levels = new ChannelAdjustFilter();
                 // The output ends are 15/255 and 238/255.
-                hslAdjustFilter2.setRgbLevels(0.0F, 1.0F, 1.0F, 0.05882353F, 0.93333334F);
-                filters.add(hslAdjustFilter2);
+                retro3Levels.setRgbLevels(0.0F, 1.0F, 1.0F, 0.05882353F, 0.93333334F);
+                filters.add(retro3Levels);
                 // The hard-light colour blend runs last, after the levels step.
                 filters.add(FilterFactory2.createFilterFromColor(context, 1303359540, HardLightBlendFilter.class));
                 return new FilterGroup(filters);
@@ -2516,13 +2516,13 @@ public class FilterFactory {
                 // FILM_16 returns the bare curve, not a group.
                 return FilterFactory2.createLutFilterFromAsset(context, "filter/Film/16.acv");
             case FILM_3:
-                ChannelAdjustFilter gPUImageChanAdjustFilter11 = new ChannelAdjustFilter();
+                ChannelAdjustFilter film3Levels = new ChannelAdjustFilter();
                 // Each channel's low end is 1/255. Blue's high end is 254/255.
-                gPUImageChanAdjustFilter11.setRedLevels(0.003921569F, 1.0F, 1.0F);
-                gPUImageChanAdjustFilter11.setGreenLevels(0.003921569F, 1.0F, 1.0F);
-                gPUImageChanAdjustFilter11.setBlueLevels(0.003921569F, 1.0F, 0.99607843F);
+                film3Levels.setRedLevels(0.003921569F, 1.0F, 1.0F);
+                film3Levels.setGreenLevels(0.003921569F, 1.0F, 1.0F);
+                film3Levels.setBlueLevels(0.003921569F, 1.0F, 0.99607843F);
                 // The levels step runs before the FILM_3 curve.
-                filters.add(gPUImageChanAdjustFilter11);
+                filters.add(film3Levels);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/Film/3.acv"));
                 return new FilterGroup(filters);
             case FILM_B_VOL:
@@ -2594,13 +2594,13 @@ public class FilterFactory {
             case FILM_PREMIUM_6:
                 return FilterFactory2.createLutFilterFromAsset(context, "filter/Film/premium_6.acv");
             case FILM_PREMIUM_19:
-                ChannelAdjustFilter gPUImageChanAdjustFilter12 = new ChannelAdjustFilter();
+                ChannelAdjustFilter premium19Levels = new ChannelAdjustFilter();
                 // Output ends: red 58/255 to 234/255, green 8/255 to 230/255, blue 81/255 to
                 // 191/255. The balance then gets only v2[1] = 0.025.
-                gPUImageChanAdjustFilter12.setRedLevels(0.0F, 1.0F, 1.0F, 0.22745098F, 0.91764706F);
-                gPUImageChanAdjustFilter12.setGreenLevels(0.0F, 1.0F, 1.0F, 0.03137255F, 0.9019608F);
-                gPUImageChanAdjustFilter12.setBlueLevels(0.0F, 1.0F, 1.0F, 0.31764707F, 0.7490196F);
-                filters.add(gPUImageChanAdjustFilter12);
+                premium19Levels.setRedLevels(0.0F, 1.0F, 1.0F, 0.22745098F, 0.91764706F);
+                premium19Levels.setGreenLevels(0.0F, 1.0F, 1.0F, 0.03137255F, 0.9019608F);
+                premium19Levels.setBlueLevels(0.0F, 1.0F, 1.0F, 0.31764707F, 0.7490196F);
+                filters.add(premium19Levels);
                 v2[1] = 0.025f;
                 // This balance uses the three-argument constructor.
                 filters.add(new ColorBalanceFilter(v1, v2, v3));
@@ -2708,17 +2708,17 @@ public class FilterFactory {
             case FILM_TONING_RUST:
                 filters.add(FilterFactory2.createFilterFromColor(context, -37888, HueBlendFilter.class));
 
-                gpuImageChanAdjust = new ChannelAdjustFilter();
+                channelLevels = new ChannelAdjustFilter();
                 // 0.043137256 is 11/255 and 0.039215688 is 10/255.
-                gpuImageChanAdjust.setRgbLevels(0.043137256F, 1.0f, 1.0F, 0.039215688F, 1.0F);
-                filters.add(gpuImageChanAdjust);
+                channelLevels.setRgbLevels(0.043137256F, 1.0f, 1.0F, 0.039215688F, 1.0F);
+                filters.add(channelLevels);
 
-                gpuImageChanAdjust = new ChannelAdjustFilter();
-                gpuImageChanAdjust.setRedLevels(0.039215688F, 1.0f, 1.0F, 0.08627451F, 0.9607843F);
-                gpuImageChanAdjust.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
-                gpuImageChanAdjust.setBlueLevels(0.0F, 1.0F, 1.0F, 0.015686275F, 0.96862745F);
+                channelLevels = new ChannelAdjustFilter();
+                channelLevels.setRedLevels(0.039215688F, 1.0f, 1.0F, 0.08627451F, 0.9607843F);
+                channelLevels.setGreenLevels(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
+                channelLevels.setBlueLevels(0.0F, 1.0F, 1.0F, 0.015686275F, 0.96862745F);
 
-                filters.add(gpuImageChanAdjust);
+                filters.add(channelLevels);
 
                 // The balance gets v1 = {-0.04, -0.015, 0}, v2 = {-0.07, -0.015, 0} and v3 =
                 // {-0.04, 0.005, 0}.
@@ -2747,10 +2747,10 @@ public class FilterFactory {
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/Film/toning_urban_criminal.acv"));
                 return new FilterGroup(filters);
             case FILM_VINTAGE_MADE_SIMPLE:
-                ChannelAdjustFilter gPUImageChanAdjustFilter13 = new ChannelAdjustFilter();
+                ChannelAdjustFilter vintageMadeSimpleLevels = new ChannelAdjustFilter();
                 // 0.05882353 is 15/255, with a middle value of 1.27.
-                gPUImageChanAdjustFilter13.setRgbLevels(0.05882353F, 1.27F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter13);
+                vintageMadeSimpleLevels.setRgbLevels(0.05882353F, 1.27F, 1.0F);
+                filters.add(vintageMadeSimpleLevels);
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/Film/vintage_made_simple_1.acv"));
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/Film/vintage_made_simple_2.acv"));
                 // A normal colour blend comes after both vintage curves.
@@ -2759,11 +2759,11 @@ public class FilterFactory {
             case FILM_WARM_TONES:
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/Film/warm_tones.acv"));
 
-                ChannelAdjustFilter gpuImageChanAdjust1 = new ChannelAdjustFilter();
-                gpuImageChanAdjust1.setRedLevels(0.0F, 1.14f, 1.0F);
-                gpuImageChanAdjust1.setGreenLevels(0.0F, 1.1F, 1.0F);
-                gpuImageChanAdjust1.setBlueLevels(0.0F, 0.84F, 1.0F);
-                filters.add(gpuImageChanAdjust1);
+                ChannelAdjustFilter warmTonesLevels = new ChannelAdjustFilter();
+                warmTonesLevels.setRedLevels(0.0F, 1.14f, 1.0F);
+                warmTonesLevels.setGreenLevels(0.0F, 1.1F, 1.0F);
+                warmTonesLevels.setBlueLevels(0.0F, 0.84F, 1.0F);
+                filters.add(warmTonesLevels);
                 // Brightness 0.04 comes before the balance.
                 filters.add(new BrightnessFilter(0.04f));
                 // All nine entries are set here.
@@ -2783,18 +2783,18 @@ public class FilterFactory {
                 // FOOD_ADJUST_TONE_COOL_SHADOWS, FOOD_CALI and FOOD_ICE return dedicated classes.
                 return new FoodAdjustToneCoolShadowsFilter();
             case FOOD_BRIGHTEN_MIDTONES:
-                ChannelAdjustFilter gPUImageChanAdjustFilter14 = new ChannelAdjustFilter();
+                ChannelAdjustFilter brightenMidtonesLevels = new ChannelAdjustFilter();
                 // 5/255 and 252/255, with a middle value of 1.18. The adjuster is returned by
                 // itself.
-                gPUImageChanAdjustFilter14.setRgbLevels(0.019607844F, 1.18F, 0.9882353F);
-                return gPUImageChanAdjustFilter14;
+                brightenMidtonesLevels.setRgbLevels(0.019607844F, 1.18F, 0.9882353F);
+                return brightenMidtonesLevels;
             case FOOD_CALI:
                 return new FoodCaliFilter();
             case FOOD_CONTRAST_HIGH_KEY:
-                ChannelAdjustFilter gPUImageChanAdjustFilter15 = new ChannelAdjustFilter();
+                ChannelAdjustFilter highKeyLevels = new ChannelAdjustFilter();
                 // 30/255 and 236/255, with a middle value of 1.28.
-                gPUImageChanAdjustFilter15.setRgbLevels(0.11764706F, 1.28F, 0.9254902F);
-                return gPUImageChanAdjustFilter15;
+                highKeyLevels.setRgbLevels(0.11764706F, 1.28F, 0.9254902F);
+                return highKeyLevels;
             case FOOD_DETAILS_PAINT_IN_SATURATION:
                 // This case is a single saturation filter at 1.3, not a group.
                 return new SaturationFilter(1.3f);
@@ -2852,11 +2852,11 @@ public class FilterFactory {
                 // Brightness 0.12 follows the curve.
                 filters.add(new BrightnessFilter(0.12f));
 
-                ChannelAdjustFilter gpuImageChanAdjust2 = new ChannelAdjustFilter();
+                ChannelAdjustFilter ortonLevels = new ChannelAdjustFilter();
                 // The red ends are 20/255 and 241/255, and blue's midpoint is 0.94.
-                gpuImageChanAdjust2.setRedLevels(0.078431375F, 0.91f, 0.94509804F);
-                gpuImageChanAdjust2.setBlueLevels(0.0F, 0.94F, 1.0F);
-                filters.add(gpuImageChanAdjust2);
+                ortonLevels.setRedLevels(0.078431375F, 0.91f, 0.94509804F);
+                ortonLevels.setBlueLevels(0.0F, 0.94F, 1.0F);
+                filters.add(ortonLevels);
 
                 return new FilterGroup(filters);
             case FOOD_PRETTY_PEEPERS:
@@ -2869,9 +2869,9 @@ public class FilterFactory {
             case FOOD_RESTORE_COLOR:
                 // Levels with midpoint 1.1 and saturation 1.3 follow the curve.
                 filters.add(FilterFactory2.createLutFilterFromAsset(context, "filter/food/restore_color.acv"));
-                ChannelAdjustFilter gPUImageChanAdjustFilter16 = new ChannelAdjustFilter();
-                gPUImageChanAdjustFilter16.setRgbLevels(0.0F, 1.1F, 1.0F);
-                filters.add(gPUImageChanAdjustFilter16);
+                ChannelAdjustFilter restoreColorLevels = new ChannelAdjustFilter();
+                restoreColorLevels.setRgbLevels(0.0F, 1.1F, 1.0F);
+                filters.add(restoreColorLevels);
                 // Saturation 1.3 closes the group.
                 filters.add(new SaturationFilter(1.3f));
                 return new FilterGroup(filters);
