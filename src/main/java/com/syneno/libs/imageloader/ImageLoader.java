@@ -46,10 +46,10 @@ public class ImageLoader {
 
         // maxMemory in KB, with a quarter of it given to the cache. A 256 MB heap gives 262,144
         // KB, so the cache holds 65,536 KB.
-        int memClass = (int) (Runtime.getRuntime().maxMemory() / (1024));
-        final int MAX_CACHE_SIZE = memClass / 4;
+        int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / (1024));
+        final int cacheSizeKb = maxMemoryKb / 4;
         try {
-            memoryCache = new LruCache<String, Bitmap>(MAX_CACHE_SIZE) {
+            memoryCache = new LruCache<String, Bitmap>(cacheSizeKb) {
                 @Override
                 protected int sizeOf(String key, Bitmap bitmap) {
                     return sizeOfBitmap(key, bitmap);
@@ -57,11 +57,10 @@ public class ImageLoader {
 
                 // size in KB
                 protected int sizeOfBitmap(String key, Bitmap bitmap) {
-                    // Size in KB, rounded down, in the same unit as MAX_CACHE_SIZE. A 200×200
+                    // Size in KB, rounded down, in the same unit as cacheSizeKb. A 200×200
                     // ARGB_4444 bitmap is 400 × 200 = 80,000 bytes = 78 KB. Bitmaps under 1 KB
                     // count as 0.
-                    int mem =  bitmap.getRowBytes() * bitmap.getHeight() / 1024;
-                    return mem;
+                    return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
 
                 }
             };
@@ -133,17 +132,17 @@ public class ImageLoader {
 
     /**
      * Returns a cached bitmap at once. Otherwise it returns null and queues a load whose result
-     * reaches l later. It returns null without queuing when the item or its path is unknown.
+     * reaches callback later. It returns null without queuing when the item or its path is unknown.
      */
     @SuppressLint("HandlerLeak")
-    public Bitmap loadImage(Context context, LHHImageMediaItem imgInfoLHH, int reqWidth, int reqHeight,
-                             ImageCallback l) {
-        if (imgInfoLHH == null)
+    public Bitmap loadImage(Context context, LHHImageMediaItem mediaItem, int reqWidth, int reqHeight,
+                             ImageCallback callback) {
+        if (mediaItem == null)
             return null;
         String storedPath;
 
-        ImageRequest request = new ImageRequest(context, imgInfoLHH, l);
-        storedPath = imgInfoLHH.getPath();
+        ImageRequest request = new ImageRequest(context, mediaItem, callback);
+        storedPath = mediaItem.getPath();
         if (storedPath == null) {
             storedPath = request.getImagePath();
             if (storedPath == null)
@@ -185,9 +184,6 @@ public class ImageLoader {
                 // Values of 0 or less become 50.
                 if(this.requestHeight<=0)
                     this.requestHeight = 50;
-
-                int st = pendingRequests.size() - this.requestHeight;
-                int ed = pendingRequests.size();
 
                 // move the request to the end of the queue
                 pendingRequests.remove(request);

@@ -17,11 +17,10 @@ public class ImageRequest {
 	private Context context;
 	private ImageCallback listener = null;
 
-	public ImageRequest(Context context, LHHImageMediaItem mediaitem, ImageCallback l) {
-		this.listener = l;
-		this.mediaItem = mediaitem;
+	public ImageRequest(Context context, LHHImageMediaItem mediaItem, ImageCallback listener) {
+		this.listener = listener;
+		this.mediaItem = mediaItem;
 		this.context = context;
-		return;		
 	}
 
 	public String getImageId() {
