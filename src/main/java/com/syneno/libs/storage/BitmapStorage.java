@@ -18,11 +18,11 @@ public class BitmapStorage {
 	public static String getCacheDirectory() {
 		// Hidden ".tmpb" folder at the external storage root. mkdir creates only this one level
 		// and its result is unchecked, so a failure appears later when writing.
-		File fileName = new File(Environment.getExternalStorageDirectory().getPath() + "/" + ".tmpb" + "/");
-		if (!fileName.exists()) {
-			fileName.mkdir();
+		File cacheDir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + ".tmpb" + "/");
+		if (!cacheDir.exists()) {
+			cacheDir.mkdir();
 		}
-		return fileName.getAbsolutePath();
+		return cacheDir.getAbsolutePath();
 	}
 
 	/**
@@ -35,17 +35,16 @@ public class BitmapStorage {
 	public static String saveBitmap(String fileName, Bitmap bitmap) {
 		String tmpImg = null;
 		try {
-			final Bitmap image = bitmap;
 			// Saves of the same Bitmap object run one at a time. A null bitmap throws here, and
 			// the method returns null.
-			synchronized (image) {
+			synchronized (bitmap) {
 				FileOutputStream out = null;
 				tmpImg = getCacheDirectory() + "/" + fileName;
 				// An existing file with the same name is overwritten.
 				out = new FileOutputStream(tmpImg);
 				try {
 					// 100 is the highest JPEG quality. JPEG keeps no alpha channel.
-					image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					out.flush();
 				} finally {
 					out.close();
@@ -65,14 +64,12 @@ public class BitmapStorage {
 	 * @return
 	 */
 	public static Bitmap loadBitmap(String fileName) {
-		Bitmap bitmap = null;
 		String tmpImg = getCacheDirectory() + "/" + fileName;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Keeps the stored pixel size instead of scaling for screen density. Returns null when the
 		// file is missing or cannot be decoded.
 		options.inScaled = false;
-		bitmap = BitmapFactory.decodeFile(tmpImg, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(tmpImg, options);
 	}
 
 	/**
@@ -82,10 +79,10 @@ public class BitmapStorage {
 	 */
 	public static void deleteBitmap(String fileName) {
 		String tmpImg = getCacheDirectory() + "/" + fileName;
-		File f = new File(tmpImg);
+		File file = new File(tmpImg);
 		// A missing file is a no-op, and a failed delete is not reported.
-		if (f.exists()) {
-			f.delete();
+		if (file.exists()) {
+			file.delete();
 		}
 	}
 }
