@@ -69,25 +69,25 @@ public class LHHWBBorderViewProcess extends View {
 		int r = res.getWidth() - l, b = res.getHeight() - t;
 		Bitmap tl = res.getTopLeft(), tr = res.getTopRight(), bl = res.getBottomLeft(), br = res.getBottomRight();
 		Bitmap left = res.getLeft(), top = res.getTop(), right = res.getRight(), bottom = res.getBottom();
-		drawPiece(canvas, top, l + w(tl), t, r - w(tr), t + h(top));
-		drawPiece(canvas, bottom, l + w(bl), b - h(bottom), r - w(br), b);
-		drawPiece(canvas, left, l, t + h(tl), l + w(left), b - h(bl));
-		drawPiece(canvas, right, r - w(right), t + h(tr), r, b - h(br));
-		drawPiece(canvas, tl, l, t, l + w(tl), t + h(tl));
-		drawPiece(canvas, tr, r - w(tr), t, r, t + h(tr));
-		drawPiece(canvas, bl, l, b - h(bl), l + w(bl), b);
-		drawPiece(canvas, br, r - w(br), b - h(br), r, b);
+		drawPiece(canvas, top, l + widthOf(tl), t, r - widthOf(tr), t + heightOf(top));
+		drawPiece(canvas, bottom, l + widthOf(bl), b - heightOf(bottom), r - widthOf(br), b);
+		drawPiece(canvas, left, l, t + heightOf(tl), l + widthOf(left), b - heightOf(bl));
+		drawPiece(canvas, right, r - widthOf(right), t + heightOf(tr), r, b - heightOf(br));
+		drawPiece(canvas, tl, l, t, l + widthOf(tl), t + heightOf(tl));
+		drawPiece(canvas, tr, r - widthOf(tr), t, r, t + heightOf(tr));
+		drawPiece(canvas, bl, l, b - heightOf(bl), l + widthOf(bl), b);
+		drawPiece(canvas, br, r - widthOf(br), b - heightOf(br), r, b);
 		if (old != null && !old.isRecycled())
 			old.recycle();
 		loaded = true;
 		invalidate();
 	}
 
-	private static int w(Bitmap piece) {
+	private static int widthOf(Bitmap piece) {
 		return piece != null ? piece.getWidth() : 0;
 	}
 
-	private static int h(Bitmap piece) {
+	private static int heightOf(Bitmap piece) {
 		return piece != null ? piece.getHeight() : 0;
 	}
 
