@@ -25,9 +25,9 @@ public class BitmapDecoder {
 			return null;
 		try {
 			InputStream in = res.getAssets().open(assetPath);
-			Bitmap b = BitmapFactory.decodeStream(in);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
-			return b;
+			return bitmap;
 		} catch (Exception e) {
 			return null;
 		}
@@ -38,32 +38,32 @@ public class BitmapDecoder {
 		if (path == null)
 			return null;
 		try {
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			o.inJustDecodeBounds = true;
-			decodeFile(path, o);
-			if (o.outWidth <= 0 || o.outHeight <= 0)
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			decodeFile(path, options);
+			if (options.outWidth <= 0 || options.outHeight <= 0)
 				return null;
-			o.inSampleSize = sampleSize(o.outWidth, o.outHeight, maxW, maxH);
-			o.inJustDecodeBounds = false;
-			return decodeFile(path, o);
+			options.inSampleSize = sampleSize(options.outWidth, options.outHeight, maxW, maxH);
+			options.inJustDecodeBounds = false;
+			return decodeFile(path, options);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 
-	private static Bitmap decodeFile(String path, BitmapFactory.Options o) throws java.io.IOException {
+	private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws java.io.IOException {
 		InputStream in = new FileInputStream(path);
 		try {
-			return BitmapFactory.decodeStream(in, null, o);
+			return BitmapFactory.decodeStream(in, null, options);
 		} finally {
 			in.close();
 		}
 	}
 
 	public static int sampleSize(int w, int h, int maxW, int maxH) {
-		int s = 1;
-		while (maxW > 0 && maxH > 0 && (w / (s * 2) >= maxW || h / (s * 2) >= maxH))
-			s *= 2;
-		return s;
+		int size = 1;
+		while (maxW > 0 && maxH > 0 && (w / (size * 2) >= maxW || h / (size * 2) >= maxH))
+			size *= 2;
+		return size;
 	}
 }

@@ -57,17 +57,17 @@ public class LHHImageMediaItem {
         if (imageId == null) {
             return null;
         }
-        Cursor c = null;
+        Cursor cursor = null;
         try {
-            c = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media.DATA},
                     MediaStore.Images.Media._ID + "=?", new String[]{imageId}, null);
-            return c != null && c.moveToFirst() ? c.getString(0) : null;
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         } catch (Exception e) {
             return null;
         } finally {
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -98,9 +98,9 @@ public class LHHImageMediaItem {
             if (bmp == null || orientation % 360 == 0) {
                 return bmp;
             }
-            Matrix m = new Matrix();
-            m.postRotate(orientation);
-            Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(orientation);
+            Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
             if (rotated != bmp) {
                 bmp.recycle();
             }

@@ -29,25 +29,25 @@ public class MediaConfig {
 
     private PhotoData query(Context context, String selection, String[] args) {
         PhotoData data = new PhotoData(context);
-        Cursor c = null;
+        Cursor cursor = null;
         try {
-            c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     COLUMNS, selection, args, MediaStore.Images.Media.DATE_ADDED + " DESC");
-            while (c != null && c.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 LHHImageMediaItem item = new LHHImageMediaItem();
-                item.setId(c.getString(0));
-                item.setPath(c.getString(1));
-                item.setBucketId(c.getString(2));
-                item.setBucketName(c.getString(3));
-                item.setDateAdded(c.getLong(4));
-                item.setOrientation(c.getInt(5));
+                item.setId(cursor.getString(0));
+                item.setPath(cursor.getString(1));
+                item.setBucketId(cursor.getString(2));
+                item.setBucketName(cursor.getString(3));
+                item.setDateAdded(cursor.getLong(4));
+                item.setOrientation(cursor.getInt(5));
                 data.addItem(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return data;

@@ -25,16 +25,16 @@ public class LHHPhotoChooseBarView extends LHHCommonPhotoChooseBarView {
         super(context, attrs);
     }
 
-    public void setOnChooseClickListener(final OnChooseClickListener l) {
+    public void setOnChooseClickListener(final OnChooseClickListener listener) {
         super.setOnChooseClickListener(new LHHCommonPhotoChooseBarView.OnChooseClickListener() {
             @Override
             public void onChooseUris(List<Uri> uris) {
-                l.onUrisChosen(uris);
+                listener.onUrisChosen(uris);
             }
 
             @Override
             public void onChooseItems(List<Uri> uris, List<LHHImageMediaItem> items) {
-                l.onPhotosChosen(uris, items);
+                listener.onPhotosChosen(uris, items);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class LHHPhotoChooseBarView extends LHHCommonPhotoChooseBarView {
 
             @Override
             public void onItemRemoved(LHHImageMediaItem item) {
-                l.onImageRemoved(item);
+                listener.onImageRemoved(item);
             }
         });
     }

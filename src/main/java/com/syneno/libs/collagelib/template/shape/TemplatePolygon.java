@@ -66,9 +66,9 @@ public class TemplatePolygon {
 			return null;
 		try {
 			InputStream in = context.getAssets().open(maskPath);
-			Bitmap b = BitmapFactory.decodeStream(in);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
-			return b;
+			return bitmap;
 		} catch (Exception e) {
 			return null;
 		}
