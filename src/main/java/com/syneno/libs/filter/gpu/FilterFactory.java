@@ -899,13 +899,13 @@ public class FilterFactory {
             // This uses its own list rather than `filters`. It runs five identical blur passes,
             // each with 1/512 ≈ 0.00195.
             case COM_FILTER_GROUP:
-                List<GPUImageFilter> filters2 = new LinkedList<>();
-                filters2.add(new GaussianBlurFilter(1F / 512));
-                filters2.add(new GaussianBlurFilter(1F / 512));
-                filters2.add(new GaussianBlurFilter(1F / 512));
-                filters2.add(new GaussianBlurFilter(1F / 512));
-                filters2.add(new GaussianBlurFilter(1F / 512));
-                return new FilterGroup(filters2);
+                List<GPUImageFilter> blurPasses = new LinkedList<>();
+                blurPasses.add(new GaussianBlurFilter(1F / 512));
+                blurPasses.add(new GaussianBlurFilter(1F / 512));
+                blurPasses.add(new GaussianBlurFilter(1F / 512));
+                blurPasses.add(new GaussianBlurFilter(1F / 512));
+                blurPasses.add(new GaussianBlurFilter(1F / 512));
+                return new FilterGroup(blurPasses);
             // HIGHLIGHT_SHADOW is built from 0 and 1. MONOCHROME takes a four-value colour whose
             // last entry is 1.0.
             case HIGHLIGHT_SHADOW:
@@ -1259,40 +1259,40 @@ public class FilterFactory {
                 filters.add(new ContrastFilter(ValueConverter.toContrast(26)));
                 return new FilterGroup(filters);
             case SCENE_W_FIREWORK:
-                SceneLevelsFilter scenefilter = new SceneLevelsFilter();
+                SceneLevelsFilter fireworkLevels = new SceneLevelsFilter();
                 // Level ends are n/255: 0.7058824 is 180/255. The middle value, 0.81, is not
                 // scaled by 255.
-                scenefilter.setLevels(0.0F, 0.81F, 0.7058824F, 0.0F, 1.0F);
-                filters.add(scenefilter);
+                fireworkLevels.setLevels(0.0F, 0.81F, 0.7058824F, 0.0F, 1.0F);
+                filters.add(fireworkLevels);
                 return new FilterGroup(filters);
             case SCENE_W_NIGHT:
-                SceneLevelsFilter scenefilter1 = new SceneLevelsFilter();
+                SceneLevelsFilter nightLevels = new SceneLevelsFilter();
                 // 0.05882353 is 15/255 and 0.75686276 is 193/255, with a middle value of 1.8.
-                scenefilter1.setLevels(0.05882353F, 1.8F, 0.75686276F, 0.0F, 1.0F);
-                filters.add(scenefilter1);
+                nightLevels.setLevels(0.05882353F, 1.8F, 0.75686276F, 0.0F, 1.0F);
+                filters.add(nightLevels);
                 return new FilterGroup(filters);
             case SCENE_W_SUNSET:
-                SceneLevelsFilter scenefilter2 = new SceneLevelsFilter();
-                scenefilter2.setLevels(0.0F, 0.75F, 1.0F, 0.0F, 1.0F);
-                filters.add(scenefilter2);
+                SceneLevelsFilter sunsetLevels = new SceneLevelsFilter();
+                sunsetLevels.setLevels(0.0F, 0.75F, 1.0F, 0.0F, 1.0F);
+                filters.add(sunsetLevels);
                 return new FilterGroup(filters);
             case SCENE_W_BACKLIT:
-                SceneLevelsFilter scenefilter3 = new SceneLevelsFilter();
+                SceneLevelsFilter backlitLevels = new SceneLevelsFilter();
                 // 0.11764706 is 30/255 and 0.9098039 is 232/255.
-                scenefilter3.setLevels(0.11764706F, 1.2F, 0.9098039F, 0.0F, 1.0F);
-                filters.add(scenefilter3);
+                backlitLevels.setLevels(0.11764706F, 1.2F, 0.9098039F, 0.0F, 1.0F);
+                filters.add(backlitLevels);
                 return new FilterGroup(filters);
             case SCENE_W_BRIGHTEN:
-                SceneLevelsFilter scenefilter4 = new SceneLevelsFilter();
+                SceneLevelsFilter brightenLevels = new SceneLevelsFilter();
                 // 0.7921569 is 202/255, with a middle value of 1.5.
-                scenefilter4.setLevels(0.0F, 1.5F, 0.7921569F, 0.0F, 1.0F);
-                filters.add(scenefilter4);
+                brightenLevels.setLevels(0.0F, 1.5F, 0.7921569F, 0.0F, 1.0F);
+                filters.add(brightenLevels);
                 return new FilterGroup(filters);
             case SCENE_W_DARKEN:
-                SceneLevelsFilter scenefilter5 = new SceneLevelsFilter();
+                SceneLevelsFilter darkenLevels = new SceneLevelsFilter();
                 // 0.05490196 is 14/255, with a middle value of 0.64.
-                scenefilter5.setLevels(0.05490196F, 0.64F, 1.0F, 0.0F, 1.0F);
-                filters.add(scenefilter5);
+                darkenLevels.setLevels(0.05490196F, 0.64F, 1.0F, 0.0F, 1.0F);
+                filters.add(darkenLevels);
                 return new FilterGroup(filters);
             // This is the only SCENE_W_ case that does not use SceneLevelsFilter.
             case SCENE_W_LOWSAT:
@@ -1300,10 +1300,10 @@ public class FilterFactory {
                 filters.add(new LowSaturationFilter());
                 return new FilterGroup(filters);
             case SCENE_W_HIGHSAT:
-                SceneLevelsFilter scenefilter6 = new SceneLevelsFilter();
+                SceneLevelsFilter highSatLevels = new SceneLevelsFilter();
                 // 0.06666667 is 17/255 and 0.7529412 is 192/255.
-                scenefilter6.setLevels(0.06666667F, 1.0F, 0.7529412F, 0.0F, 1.0F);
-                filters.add(scenefilter6);
+                highSatLevels.setLevels(0.06666667F, 1.0F, 0.7529412F, 0.0F, 1.0F);
+                filters.add(highSatLevels);
                 return new FilterGroup(filters);
             // The SCENE_F_ and SCENE_WN_ cases each wrap a single tone-curve map image. Their file
             // names do not all follow one pattern; several omit the "scene" part.
