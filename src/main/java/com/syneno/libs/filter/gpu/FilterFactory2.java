@@ -21,7 +21,7 @@ import java.io.InputStream;
  */
 public class FilterFactory2 {
     public static GPUImageFilter createFilterFromAsset(Context context, String assetPathName, Class<? extends BitmapFilter> gpuImageFilterClass) {
-        GPUImageFilter rs = new GPUImageFilter();
+        GPUImageFilter fallback = new GPUImageFilter();
         try {
             // The class needs an accessible no-arg constructor; otherwise the fallback filter is
             // returned.
@@ -32,13 +32,13 @@ public class FilterFactory2 {
             // decodeStream returns null for data it cannot decode. The new instance is then
             // dropped in favour of the fallback.
             if(bitmap == null) {
-                return rs;
+                return fallback;
             }
             bitmapFilter.setBitmap(bitmap);
             return bitmapFilter;
         } catch (Exception e){
             e.printStackTrace();
-            return rs;
+            return fallback;
         }
     }
 
@@ -77,12 +77,12 @@ public class FilterFactory2 {
      * Only instantiates the filter; no bitmap is attached, so the caller must supply one.
      */
     public static GPUImageFilter createFilter(Context context, Class<? extends BitmapFilter> gpuImageFilterClass) {
-        GPUImageFilter rs = new GPUImageFilter();
+        GPUImageFilter fallback = new GPUImageFilter();
         try {
             return gpuImageFilterClass.newInstance();
         } catch (Exception e){
             e.printStackTrace();
-            return rs;
+            return fallback;
         }
     }
 
@@ -90,20 +90,20 @@ public class FilterFactory2 {
      * Same as createFilterFromAsset with the arguments reordered.
      */
     public static GPUImageFilter createFilterWithAsset(Context context, Class<? extends BitmapFilter> gpuImageFilterClass, String assetPath) {
-        GPUImageFilter rs = new GPUImageFilter();
+        GPUImageFilter fallback = new GPUImageFilter();
         try {
             BitmapFilter bitmapFilter = gpuImageFilterClass.newInstance();
             InputStream ins = context.getResources().getAssets().open(assetPath);
             Bitmap bitmap = BitmapFactory.decodeStream(ins);
             ins.close();
             if(bitmap == null) {
-                return rs;
+                return fallback;
             }
             bitmapFilter.setBitmap(bitmap);
             return bitmapFilter;
         } catch (Exception e){
             e.printStackTrace();
-            return rs;
+            return fallback;
         }
     }
 
@@ -138,7 +138,7 @@ public class FilterFactory2 {
     }
 
     public  static GPUImageFilter createFilterFromColor(Context context, int color, Class<? extends BitmapFilter> gpuImageFilterClass) {
-        GPUImageFilter rs = new GPUImageFilter();
+        GPUImageFilter fallback = new GPUImageFilter();
         try {
             BitmapFilter bitmapFilter = gpuImageFilterClass.newInstance();
             // A 1x1 bitmap of the given colour. ARGB_4444 keeps 16 levels per channel, so colours
@@ -148,7 +148,7 @@ public class FilterFactory2 {
             return bitmapFilter;
         } catch (Exception e){
             e.printStackTrace();
-            return rs;
+            return fallback;
         }
     }
 

@@ -25,7 +25,7 @@ public class GPUFilterHelper {
         if (gpuImageFilter == null || bitmap == null || bitmap.isRecycled()) {
             return bitmap;
         }
-        Bitmap rs = null;
+        Bitmap result = null;
         GPURenderer gpuRenderer = null;
         FrameBuffer outPutFrameBuffer = null;
         try {
@@ -34,7 +34,7 @@ public class GPUFilterHelper {
             if (gpuImageFilter instanceof FilterGroup) {
                 FilterGroup filterGroup = (FilterGroup) gpuImageFilter;
                 List<GPUImageFilter> list = filterGroup.getFilters();
-                for (int i = 0; i < list.size(); i = i + 1) {
+                for (int i = 0; i < list.size(); i++) {
                     initFilter(list.get(i));
                 }
             }
@@ -45,19 +45,19 @@ public class GPUFilterHelper {
             // make framebuffer
             outPutFrameBuffer = new FrameBuffer(bitmap.getWidth(), bitmap.getHeight());
             outPutFrameBuffer.setRenderer(gpuRenderer);
-            rs = outPutFrameBuffer.getBitmap();
+            result = outPutFrameBuffer.getBitmap();
             // destroy all
             gpuRenderer.deleteImage();
             outPutFrameBuffer.destroy();
             // The caller keeps ownership of the filter and must destroy it later.
             if (!recycleFilter) {
-                return rs;
+                return result;
             }
             // renderer and framebuffer are already released, the error paths must not release them again
             gpuRenderer = null;
             outPutFrameBuffer = null;
             gpuImageFilter.destroy();
-            return rs;
+            return result;
         } catch (Exception e) {
             // If the result was already read before the failure, it is returned; otherwise the
             // unfiltered input is.
@@ -71,8 +71,8 @@ public class GPUFilterHelper {
                 if (outPutFrameBuffer != null) {
                     outPutFrameBuffer.destroy();
                 }
-                if (rs != null) {
-                    return rs;
+                if (result != null) {
+                    return result;
                 }
             } catch (Throwable throwable) {
             }
@@ -90,8 +90,8 @@ public class GPUFilterHelper {
                 }
             } catch (Throwable ignored) {
             }
-            if (rs != null) {
-                return rs;
+            if (result != null) {
+                return result;
             } else {
                 return bitmap;
             }
