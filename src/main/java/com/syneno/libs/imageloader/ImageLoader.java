@@ -275,22 +275,22 @@ public class ImageLoader {
                 }
             }
             else {
-                // Submits from st to the end. With 60 pending, requestHeight 50 and count 4, st is
-                // 10. With 52 pending, st would be 2, which is below count, so st becomes 52 - 4 -
-                // 2 = 46.
-                int st = 0;
+                // Submits from start to the end. With 60 pending, requestHeight 50 and count 4,
+                // start is 10. With 52 pending, start would be 2, which is below count, so start
+                // becomes 52 - 4 - 2 = 46.
+                int start = 0;
 
                 if(pendingRequests.size()>requestHeight) {
-                    st = pendingRequests.size()-requestHeight;
-                    if (st < count) {
-                        st = pendingRequests.size() - count - 2;
-                        if(st<0)
-                            st = 0;
+                    start = pendingRequests.size()-requestHeight;
+                    if (start < count) {
+                        start = pendingRequests.size() - count - 2;
+                        if(start<0)
+                            start = 0;
                     }
                 }
 
                 synchronized (this.activeRequests) {
-                    for (int i = st; i < pendingRequests.size(); i++) {
+                    for (int i = start; i < pendingRequests.size(); i++) {
                         ImageRequest req = pendingRequests.get(i);
                         if(req!=null && !activeRequests.contains(req))
                             submitTask(pendingRequests.get(i));
