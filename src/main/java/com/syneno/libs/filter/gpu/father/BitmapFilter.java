@@ -10,8 +10,8 @@ import com.syneno.libs.filter.gpu.util.Rotation;
  */
 public class BitmapFilter extends GPUImageFilter {
     private Bitmap bitmap;
-    private int[] second;
-    private final float[] o = new float[4];
+    private int[] secondPixels;
+    private final float[] secondColor = new float[4];
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -34,24 +34,24 @@ public class BitmapFilter extends GPUImageFilter {
             return;
         }
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
-        second = new int[w * h];
-        scaled.getPixels(second, 0, w, 0, 0, w, h);
+        secondPixels = new int[w * h];
+        scaled.getPixels(secondPixels, 0, w, 0, 0, w, h);
         if (scaled != bitmap) {
             scaled.recycle();
         }
         super.renderPixels(px, w, h);
-        second = null;
+        secondPixels = null;
     }
 
     @Override
     protected void pixel(float[] c, float u, float v, int i) {
-        unpack(second[i], o);
+        unpack(secondPixels[i], secondColor);
         float r = c[0], g = c[1], b = c[2];
-        blend(c, o);
+        blend(c, secondColor);
         // the second input's alpha weighs its effect, as in a source-over composite
-        c[0] = r + (clamp(c[0]) - r) * o[3];
-        c[1] = g + (clamp(c[1]) - g) * o[3];
-        c[2] = b + (clamp(c[2]) - b) * o[3];
+        c[0] = r + (clamp(c[0]) - r) * secondColor[3];
+        c[1] = g + (clamp(c[1]) - g) * secondColor[3];
+        c[2] = b + (clamp(c[2]) - b) * secondColor[3];
     }
 
     /** Sets c[0..2] to the blend of c and o; the default keeps c. */
