@@ -18,19 +18,18 @@ public class ResultImageHelper {
 		// The bitmap must be under the "data" extra. An intent without extras throws here.
 		Bundle bundle = data.getExtras();
 		Bitmap bitmap = (Bitmap) bundle.get("data");
-        String resultUrl = null;
     	// save image to local storage
-    	resultUrl = BitmapStorage.saveBitmap("ResultPic", bitmap);
-    	if(resultUrl==null || resultUrl=="") {
+    	String resultPath = BitmapStorage.saveBitmap("ResultPic", bitmap);
+    	if(resultPath==null || resultPath=="") {
     		// result image saving failed
         	return null;
     	}
     	
-    	Uri resultUri = Uri.fromFile(new File(resultUrl));
+    	Uri resultUri = Uri.fromFile(new File(resultPath));
     	if(resultUri!=null && bitmap!=null && !bitmap.isRecycled()) {
     		// The intent's bitmap is recycled after saving, so callers must not draw it
     		// afterwards.
-    		bitmap.recycle();// recycle mBitmap
+    		bitmap.recycle();
     	} 
     	
     	return resultUri;
