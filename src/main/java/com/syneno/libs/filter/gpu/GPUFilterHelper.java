@@ -25,7 +25,7 @@ public class GPUFilterHelper {
         if (gpuImageFilter == null || bitmap == null || bitmap.isRecycled()) {
             return bitmap;
         }
-        Bitmap rs = null;
+        Bitmap result = null;
         GPURenderer gpuRenderer = null;
         FrameBuffer outPutFrameBuffer = null;
         try {
@@ -34,9 +34,8 @@ public class GPUFilterHelper {
             if (gpuImageFilter instanceof FilterGroup) {
                 FilterGroup filterGroup = (FilterGroup) gpuImageFilter;
                 List<GPUImageFilter> list = filterGroup.getFilters();
-                for (int i = 0; i < list.size(); i = i + 1) {
-                    GPUImageFilter filter = list.get(i);
-                    initFilter(filter);
+                for (int i = 0; i < list.size(); i++) {
+                    initFilter(list.get(i));
                 }
             }
             // make gpuImageRenderer
@@ -46,19 +45,19 @@ public class GPUFilterHelper {
             // make framebuffer
             outPutFrameBuffer = new FrameBuffer(bitmap.getWidth(), bitmap.getHeight());
             outPutFrameBuffer.setRenderer(gpuRenderer);
-            rs = outPutFrameBuffer.getBitmap();
+            result = outPutFrameBuffer.getBitmap();
             // destroy all
             gpuRenderer.deleteImage();
             outPutFrameBuffer.destroy();
             // The caller keeps ownership of the filter and must destroy it later.
             if (!recycleFilter) {
-                return rs;
+                return result;
             }
             // renderer and framebuffer are already released, the error paths must not release them again
             gpuRenderer = null;
             outPutFrameBuffer = null;
             gpuImageFilter.destroy();
-            return rs;
+            return result;
         } catch (Exception e) {
             // If the result was already read before the failure, it is returned; otherwise the
             // unfiltered input is.
@@ -72,8 +71,8 @@ public class GPUFilterHelper {
                 if (outPutFrameBuffer != null) {
                     outPutFrameBuffer.destroy();
                 }
-                if (rs != null) {
-                    return rs;
+                if (result != null) {
+                    return result;
                 }
             } catch (Throwable throwable) {
             }
@@ -91,8 +90,8 @@ public class GPUFilterHelper {
                 }
             } catch (Throwable ignored) {
             }
-            if (rs != null) {
-                return rs;
+            if (result != null) {
+                return result;
             } else {
                 return bitmap;
             }
