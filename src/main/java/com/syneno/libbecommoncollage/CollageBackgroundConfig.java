@@ -6,7 +6,7 @@ public class CollageBackgroundConfig {
 	public static String[] backgroundGroups = { "background/1/", "background/2/", "background/3/", "background/4/" };
 
 	/** The decode size of each photo: the full size for up to four photos, two thirds beyond. */
-	public static int getTemplateId(int maxImageSize, int imageCount) {
+	public static int getImageSize(int maxImageSize, int imageCount) {
 		return imageCount > 4 ? maxImageSize * 2 / 3 : maxImageSize;
 	}
 

@@ -151,7 +151,7 @@ public class TemplateCollageFragment extends BaseCollageFragment implements Coll
         initTagViews();
 
         maxImageSize = CollageConstants.MAX_IMAGE_SIZE;
-        int size = CollageBackgroundConfig.getTemplateId(maxImageSize, srcUris.size());
+        int size = CollageBackgroundConfig.getImageSize(maxImageSize, srcUris.size());
         CollageImageLoader.loadImages(getContext(), srcUris, size, this);
         super.onViewCreated(view,savedInstanceState);
 

@@ -102,7 +102,7 @@ public class CommonCollageViewTest {
 		final List<Bitmap> loaded = new ArrayList<Bitmap>();
 		final boolean[] done = new boolean[2];
 		CollageImageLoader.loadImages(context, Arrays.asList(uris),
-				CollageBackgroundConfig.getTemplateId(CollageConstants.MAX_IMAGE_SIZE, uris.length),
+				CollageBackgroundConfig.getImageSize(CollageConstants.MAX_IMAGE_SIZE, uris.length),
 				new CollageImageLoader.LoadCallback() {
 					@Override
 					public void onBitmapsLoaded(List<Bitmap> bitmaps) {
