@@ -101,16 +101,16 @@ public class BlurAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.collage_blur_background_item, parent, false);
 
-                ViewGroup ly_item = (ViewGroup) convertView.findViewById(R.id.ly_item);
+                ViewGroup itemLayout = (ViewGroup) convertView.findViewById(R.id.ly_item);
 
-                ViewGroup.LayoutParams params = ly_item.getLayoutParams();
+                ViewGroup.LayoutParams params = itemLayout.getLayoutParams();
 
                 // An itemHeight of 0 keeps the height from the layout.
                 if (itemHeight > 0) {
                     params.height = itemHeight;
                 }
 
-                ly_item.setLayoutParams(params);
+                itemLayout.setLayoutParams(params);
 
                 ImageView imgMain = (ImageView) convertView.findViewById(R.id.img_main);
                 ImageView imgSelect = (ImageView) convertView.findViewById(R.id.img_select);
@@ -134,11 +134,11 @@ public class BlurAdapter extends BaseAdapter {
                 // Every bind shows a bitmap made on the spot, so the previous one is recycled
                 // first to avoid piling up bitmaps.
                 holder.recycle();
-                BlurItem r = (BlurItem) resourceItems[position - 1];
-                r.setContext(context);
+                BlurItem item = (BlurItem) resourceItems[position - 1];
+                item.setContext(context);
 
-                if (r.isGrouped()) {
-                    holder.nameText.setText(r.getTag());
+                if (item.isGrouped()) {
+                    holder.nameText.setText(item.getTag());
                     holder.nameText.setVisibility(View.VISIBLE);
                 } else {
                     holder.nameText.setVisibility(View.GONE);
@@ -146,10 +146,10 @@ public class BlurAdapter extends BaseAdapter {
                 // Only the selected row pays for the blur. The other rows show a plain copy.
                 if (position == selectedPosition) {
                     holder.selectedIcon.setVisibility(View.VISIBLE);
-                    holder.imageView.setImageBitmap(r.getBlurredBitmap());
+                    holder.imageView.setImageBitmap(item.getBlurredBitmap());
                 } else {
                     holder.selectedIcon.setVisibility(View.INVISIBLE);
-                    holder.imageView.setImageBitmap(r.copy());
+                    holder.imageView.setImageBitmap(item.copy());
                 }
 
             }

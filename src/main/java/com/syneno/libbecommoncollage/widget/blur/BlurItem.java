@@ -25,9 +25,7 @@ public class BlurItem extends PurchasableItem {
 
 		if (null != bitmap) {
 			// A radius of 27 matches applyBlur at a blur value of 50.
-			Bitmap blurredBmp = BitmapBlurFilter.blur(bitmap, 27, false);
-
-			return blurredBmp;
+			return BitmapBlurFilter.blur(bitmap, 27, false);
 		}
 		return null;
 	}

@@ -92,10 +92,10 @@ public class TemplateBlurBar extends RelativeLayout {
         void onSelectClicked();
     }
 
-    public void setHeight(int lineainStickerHeight) {
+    public void setHeight(int height) {
         // The cast requires ly_root to sit directly in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
-        layoutParams.height = lineainStickerHeight;
+        layoutParams.height = height;
         rootLayout.setLayoutParams(layoutParams);
     }
 
