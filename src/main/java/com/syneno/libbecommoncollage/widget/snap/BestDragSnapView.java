@@ -215,10 +215,10 @@ public class BestDragSnapView extends RelativeLayout {
 
 				// The strip's rectangle, built from its margins and size, then mapped onto the
 				// canvas.
-				float[] lower = new float[] {layoutParams.leftMargin, layoutParams.topMargin,
+				float[] strip = new float[] {layoutParams.leftMargin, layoutParams.topMargin,
 						layoutParams.leftMargin+view.getWidth(), layoutParams.topMargin+view.getHeight()};
-				matrix.mapPoints(lower);
-				dst = new Rect((int)lower[0], (int) lower[1], (int) lower[2], (int) lower[3]);
+				matrix.mapPoints(strip);
+				dst = new Rect((int)strip[0], (int) strip[1], (int) strip[2], (int) strip[3]);
 				if(layout.hasImage){
 					backPaint.setColor(Color.TRANSPARENT);
 					stage.drawBitmap(layout.snapItem.getBitmap(), null, dst, null);
@@ -332,9 +332,6 @@ public class BestDragSnapView extends RelativeLayout {
 							} 
 						}else{
 							float span = textPaint.measureText(text);
-							stage.getWidth();
-							float snapY = layout.textTopMargin ;
-							float h = DisplayUtils.getScreenWidth(context);
 							stage.drawText(text, startX + span / 2f, baseline, textPaint);  
 							startX += span;
 						}  						
