@@ -158,17 +158,17 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		// each button takes a fixed share of the screen width
 		int width = (int) (DisplayUtils.getScreenWidth(getContext()) / 5.5f);
 
-		((View) bgButton).getLayoutParams().width = width;
-		((View) frameButton).getLayoutParams().width = width;
-		((View) filterButton).getLayoutParams().width = width;
-		((View) scaleButton).getLayoutParams().width = width;
-		((View) stickerButton).getLayoutParams().width = width;
-		((View) snapButton).getLayoutParams().width = width;
-		((View) templateButton).getLayoutParams().width = width;
+		bgButton.getLayoutParams().width = width;
+		frameButton.getLayoutParams().width = width;
+		filterButton.getLayoutParams().width = width;
+		scaleButton.getLayoutParams().width = width;
+		stickerButton.getLayoutParams().width = width;
+		snapButton.getLayoutParams().width = width;
+		templateButton.getLayoutParams().width = width;
 		// needCount adds one slot for the ad button on top of childCount, which callers pass as
 		// the BarType count.
 		if (needCount) {
-			((View) picsadButton).getLayoutParams().width = width;
+			picsadButton.getLayoutParams().width = width;
 			picsadButton.setVisibility(View.VISIBLE);
 			bottomButtonLayout.getLayoutParams().width = width
 					* (childCount + 1);
@@ -183,14 +183,14 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	protected void initViews() {
 		LayoutInflater.from(getContext()).inflate(
 				R.layout.common_collage_view_template_bottom_bar, this, true);
-		bgButton = (View) findViewById(R.id.ly_bg);
-		frameButton = (View) findViewById(R.id.ly_frame);
-		filterButton = (View) findViewById(R.id.ly_filter);
-		scaleButton = (View) findViewById(R.id.ly_scale);
-		stickerButton = (View) findViewById(R.id.ly_sticker);
-		snapButton = (View) findViewById(R.id.ly_snap);
-		templateButton = (View) findViewById(R.id.ly_template);
-		picsadButton = (View) findViewById(R.id.ly_picsad);
+		bgButton = findViewById(R.id.ly_bg);
+		frameButton = findViewById(R.id.ly_frame);
+		filterButton = findViewById(R.id.ly_filter);
+		scaleButton = findViewById(R.id.ly_scale);
+		stickerButton = findViewById(R.id.ly_sticker);
+		snapButton = findViewById(R.id.ly_snap);
+		templateButton = findViewById(R.id.ly_template);
+		picsadButton = findViewById(R.id.ly_picsad);
 
 		bgIcon = (ImageView) findViewById(R.id.img_bg);
 		frameIcon = (ImageView) findViewById(R.id.img_frame);
@@ -514,7 +514,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			final PurchasableItem purchasableItem = (PurchasableItem) unlockResource;
 			// Stickers are added as a group whenever more than one was chosen; a single sticker is
 			// added on its own.
-			final boolean grouped = unlockResources.size() > 1 ? true : false;
+			final boolean grouped = unlockResources.size() > 1;
 
 			purchasableItem.loadBitmap(getContext(),
 					new PurchasableItem.LoadCallback() {
@@ -630,7 +630,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 							snapEditText
 									.setBackgroundColor(Color
 											.parseColor("#88000000"));
-							setEditTagTextMagin(0);
+							setEditTagTextMargin(0);
 							setEditTagImageViewHeight(DisplayUtils.dip2px(
 									getContext(), 30f));
 						} else {
@@ -651,7 +651,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 								// px.
 								int margin = (int) ((DisplayUtils.getScreenWidth(getContext()) * currentSnapItem.getTextTopMargin() * 1.00f) / currentSnapItem
 										.getBaseWidth());
-								setEditTagTextMagin(margin);
+								setEditTagTextMargin(margin);
 								int h = (int) ((DisplayUtils.getScreenWidth(getContext()) * currentSnapItem
 										.getImageHeight() * 1.00f) / currentSnapItem.getBaseWidth());
 								setEditTagImageViewHeight(h);
@@ -736,7 +736,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 				.load(currentSnapItem, getContext());
 
 		recycleImage(snapTagImageView);
-		setEditTagTextMagin(0);
+		setEditTagTextMargin(0);
 		setEditTagImageViewHeight(DisplayUtils.dip2px(getContext(), 30f));
 	}
 
@@ -759,7 +759,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		}
 	}
 
-	public void setEditTagTextMagin(int topMargin) {
+	public void setEditTagTextMargin(int topMargin) {
 		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) snapEditText.getLayoutParams();
 		// The offset is always added to a 100 dp base. At density 3 with an offset of 90 px this
 		// gives 300 + 90 = 390 px.
@@ -823,7 +823,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			snapEditText.setText(snapLayout.tagText.getText());
 			snapEditText.setSelection(snapEditText.length());
 
-			setEditTagTextMagin(snapLayout.textTopMargin);
+			setEditTagTextMargin(snapLayout.textTopMargin);
 			setEditTagImageViewHeight(snapLayout.imageHeight);
 			snapEditText.setBackgroundColor(snapLayout.backgroundColor);
 			if (snapLayout.hasImage)
