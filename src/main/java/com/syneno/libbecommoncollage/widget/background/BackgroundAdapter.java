@@ -31,10 +31,10 @@ public class BackgroundAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private Resource[] resources;
-    private final SparseArray<BackgroundAdapter.ViewHolder> holderCache;
+    private final SparseArray<ViewHolder> holderCache;
     private int selectedPosition = 0;
     private int minHeight = 0;
-    private List<BackgroundAdapter.ViewHolder> items = new ArrayList<>();
+    private List<ViewHolder> items = new ArrayList<>();
 
     public BackgroundAdapter(Context context, Resource[] resources) {
         this.context = context;
@@ -60,13 +60,13 @@ public class BackgroundAdapter extends BaseAdapter {
      */
     public void setSelectedPosition(int position) {
         if (position != this.selectedPosition) {
-            BackgroundAdapter.ViewHolder oldHolder = this.holderCache.get(this.selectedPosition);
+            ViewHolder oldHolder = this.holderCache.get(this.selectedPosition);
             if (oldHolder != null) {
                 oldHolder.image.clearColorFilter();
             }
 
             this.selectedPosition = position;
-            BackgroundAdapter.ViewHolder selectHolder = this.holderCache.get(this.selectedPosition);
+            ViewHolder selectHolder = this.holderCache.get(this.selectedPosition);
             if (selectHolder != null) {
                 selectHolder.image.setColorFilter(this.context.getResources().getColor(R.color.app_theme_color));
             }
@@ -106,7 +106,7 @@ public class BackgroundAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BackgroundAdapter.ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.collage_template_collage_item, parent, false);
             ViewGroup itemLayout = (ViewGroup) convertView.findViewById(R.id.ly_item);
@@ -122,7 +122,7 @@ public class BackgroundAdapter extends BaseAdapter {
             ImageView selectImage = (ImageView) convertView.findViewById(R.id.img_select);
             ImageView selectedImage = (ImageView) convertView.findViewById(R.id.img_selected);
             TextView nameTextView = (TextView) convertView.findViewById(R.id.txt_name);
-            holder = new BackgroundAdapter.ViewHolder();
+            holder = new ViewHolder();
             holder.image = imageView;
             holder.selectImage = selectImage;
             holder.nameText = nameTextView;
@@ -130,7 +130,7 @@ public class BackgroundAdapter extends BaseAdapter {
             convertView.setTag(holder);
             this.items.add(holder);
         } else {
-            holder = (BackgroundAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         if (holder == null) {
@@ -149,7 +149,7 @@ public class BackgroundAdapter extends BaseAdapter {
                 }
 
                 if (resource instanceof FilterResource) {
-                    BackgroundAdapter.ViewHolder captured = holder;
+                    ViewHolder captured = holder;
                     resource.loadBitmapAsync(new BitmapCallback() {
                         @Override
                         public void onBitmapReady(Bitmap bitmap) {
@@ -208,10 +208,10 @@ public class BackgroundAdapter extends BaseAdapter {
         private void recycleImage(ImageView view) {
             if (view != null) {
                 Drawable drawable = view.getDrawable();
-                view.setImageBitmap((Bitmap)null);
+                view.setImageBitmap(null);
                 if (drawable != null) {
                     BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
-                    bitmapDrawable.setCallback((Drawable.Callback)null);
+                    bitmapDrawable.setCallback(null);
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
