@@ -133,9 +133,9 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
         borderWidth = width;
     }
 
-    public void setShadow(boolean enabled, float progree) {
+    public void setShadow(boolean enabled, float size) {
         shadowEnabled = enabled;
-        shadowSize = progree;
+        shadowSize = size;
     }
 
     /**
@@ -491,13 +491,13 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
                 w = 90;
             }
 
-            Bitmap output2 = BitmapUtil.resizeBitmap(bitmap, w, w);
-            if (output2 != null) {
+            Bitmap resized = BitmapUtil.resizeBitmap(bitmap, w, w);
+            if (resized != null) {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
 
-                bitmap = output2;
+                bitmap = resized;
             }
 
             try {
@@ -522,23 +522,21 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
                 paint.setAntiAlias(true);
                 canvas.drawARGB(0, 255, 255, 255);
                 paint.setColor(-12434878);
-                bitmap.getWidth();
                 // The filled disc is inset 10px on each side. For a 90px square it spans 10 to 80.
                 // SRC_IN then keeps source pixels only inside that disc.
                 RectF rectF = new RectF(10.0F, 10.0F, (float) (bitmap.getWidth() - 10), (float) (bitmap.getHeight() - 10));
-                bitmap.getWidth();
                 canvas.drawArc(rectF, 0.0F, 360.0F, true, paint);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(bitmap, rect, rect, paint);
-                Paint paint1 = new Paint();
-                paint1.setAntiAlias(true);
-                paint1.setStrokeWidth(3.0F);
-                paint1.setStyle(Paint.Style.STROKE);
-                paint1.setColor(-1);
+                Paint ringPaint = new Paint();
+                ringPaint.setAntiAlias(true);
+                ringPaint.setStrokeWidth(3.0F);
+                ringPaint.setStyle(Paint.Style.STROKE);
+                ringPaint.setColor(Color.WHITE);
                 float s = (float) bitmap.getWidth() / 2.0F;
                 // For 90px, s is 45, so a 3px white ring is drawn at radius 40. It sits just
                 // outside the 35px disc.
-                canvas.drawCircle(s, s, s - 5.0F, paint1);
+                canvas.drawCircle(s, s, s - 5.0F, ringPaint);
                 return output;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -603,13 +601,13 @@ public class ResourceItemAdapter extends ArrayAdapter<Resource> {
         }
 
         for (int i = 0; i < holders.size(); ++i) {
-            ItemHolder memSource = holders.get(i);
-            memSource.image.setImageBitmap(null);
-            if (memSource.bitmap != null && !memSource.bitmap.isRecycled()) {
-                memSource.bitmap.recycle();
+            ItemHolder holder = holders.get(i);
+            holder.image.setImageBitmap(null);
+            if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
+                holder.bitmap.recycle();
             }
 
-            memSource.bitmap = null;
+            holder.bitmap = null;
         }
 
         if (maskBitmap != null) {
