@@ -350,17 +350,17 @@ public class BackgroundBarView extends SubToolbarBase {
         });
 
 
-        LinearLayout temp = (LinearLayout)backgroundRoot.findViewById(R.id.layout_pager);
-        int width = DisplayUtils.getScreenWidth(getContext());
+        LinearLayout pagerLayout = (LinearLayout)backgroundRoot.findViewById(R.id.layout_pager);
+        int screenWidth = DisplayUtils.getScreenWidth(getContext());
         // This is three item containers wide. On a wider screen the row gets the content width;
         // otherwise it is at least three items wide. For example, 100 px items give at least 300
         // px.
-        int screenWidth = (int)getResources().getDimension(R.dimen.adapter_item_container_size) * 3;
-        if (width > screenWidth) {
-            temp.setMinimumWidth(DisplayUtils.getContentWidth(getContext()));
+        int minRowWidth = (int)getResources().getDimension(R.dimen.adapter_item_container_size) * 3;
+        if (screenWidth > minRowWidth) {
+            pagerLayout.setMinimumWidth(DisplayUtils.getContentWidth(getContext()));
         }
         else {
-            temp.setMinimumWidth(screenWidth);
+            pagerLayout.setMinimumWidth(minRowWidth);
         }
     }
 
@@ -525,8 +525,8 @@ public class BackgroundBarView extends SubToolbarBase {
     }
 
     @Override
-    public SubToolbarBase setTemplateView(TemplateView collageViewT) {
-       super.setTemplateView(collageViewT);
+    public SubToolbarBase setTemplateView(TemplateView templateView) {
+       super.setTemplateView(templateView);
         // Blur icons are rebuilt on every template change so the blur panel matches the current
         // images.
         loadBlurIcons();
@@ -571,11 +571,10 @@ public class BackgroundBarView extends SubToolbarBase {
         }
 
         if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
-            Bitmap backgroundBitmap = scaledBitmap;
             // A gallery pick in onActivityResult() uses the same storage key, so each choice
             // overwrites the other. The drawable holds only the key.
             String tag = "backgroundBitmap";
-            BitmapStorage.saveBitmap(tag, backgroundBitmap);
+            BitmapStorage.saveBitmap(tag, scaledBitmap);
 
             BackgroundDrawable drawable = new BackgroundDrawable();
             drawable.setBitmapKey(tag);
@@ -635,9 +634,8 @@ public class BackgroundBarView extends SubToolbarBase {
             }
 
             if (bitmap != null && !bitmap.isRecycled()) {
-                Bitmap backgroundBitmap = bitmap;
                 String tag = "backgroundBitmap";
-                BitmapStorage.saveBitmap(tag, backgroundBitmap);
+                BitmapStorage.saveBitmap(tag, bitmap);
 
                 BackgroundDrawable drawable = new BackgroundDrawable();
                 drawable.setBitmapKey(tag);
