@@ -13,7 +13,6 @@ import com.syneno.libbecommoncollage.BlurSettings;
 import com.syneno.libbecommoncollage.R;
 import com.syneno.libbecommoncollage.widget.SubToolbarBase;
 import com.syneno.libbecommoncollage.widget.background.BackgroundAdapter;
-import com.syneno.libs.collagelib.template.CollageTemplate;
 import com.syneno.libs.resource.Resource;
 import com.syneno.libs.resource.widget.LHHWBHorizontalListView;
 
@@ -91,7 +90,7 @@ public class ScaleBarView extends SubToolbarBase implements AdapterView.OnItemCl
 		}
 
 		// Height is passed before width, both here and to BlurSettings.setSize.
-		templateView.setCollageTemplate((CollageTemplate) null, photoLayoutParams.height, photoLayoutParams.width);
+		templateView.setCollageTemplate(null, photoLayoutParams.height, photoLayoutParams.width);
 		BlurSettings.setSize(photoLayoutParams.height, photoLayoutParams.width);
 
 		// Posted to this thread's looper, so the blur is applied after the current click has
