@@ -78,22 +78,21 @@ public class CollageTemplateList implements ResourceProvider {
 
 	/**
 	 * Wraps one inline polygon layout as a template. The thumbnail path serves as both the icon
-	 * and the image file name, each with source type ASSERT. The value passed as type sets the
-	 * outer, inner and plain margin alike, and spacing sets the border width. Callers pass the
-	 * build margin as type.
+	 * and the image file name, each with source type ASSERT. The margin sets the outer, inner and
+	 * plain margin alike, and spacing sets the border width.
 	 */
 	protected CollageTemplate createTemplate(String title, PurchasableItem.Mode purchasableMode, String thumbnailPath,
-			List<TemplatePolygon> initializedPolygons, int spacing, int order, int type) {
+			List<TemplatePolygon> initializedPolygons, int spacing, int order, int margin) {
 		CollageTemplate collageTemplate = new CollageTemplate();
 
 		collageTemplate.setName(title);
 		collageTemplate.setAssetName(thumbnailPath);
 		collageTemplate.setSource(Resource.SourceType.ASSERT);
-		collageTemplate.setOuterMargin(type);
-		collageTemplate.setInnerMargin(type);
+		collageTemplate.setOuterMargin(margin);
+		collageTemplate.setInnerMargin(margin);
 		collageTemplate.setPolygons(initializedPolygons);
 		collageTemplate.setBorderWidth(spacing);
-		collageTemplate.setMargin(type);
+		collageTemplate.setMargin(margin);
 		collageTemplate.setImageFileName(thumbnailPath);
 		collageTemplate.setImageType(Resource.SourceType.ASSERT);
 		collageTemplate.setPurchaseMode(purchasableMode);
@@ -2343,12 +2342,12 @@ public class CollageTemplateList implements ResourceProvider {
 	 * screen: g4_9 gives row 1 to y 2040 and row 2 to y 1020. Index 0 marks a coordinate on the
 	 * outer frame, as in (3060, 1530, 0, 1).
 	 */
-	protected CollagePoint createCornerPoint(int x, int y, int valueX, int valueY) {
+	protected CollagePoint createCornerPoint(int x, int y, int columnIndex, int rowIndex) {
 		CollagePoint collagePoint = new CollagePoint();
 		Point p = new Point(x, y);
 		collagePoint.setPoint(p);
-		collagePoint.setColumnIndex(valueX);
-		collagePoint.setRowIndex(valueY);
+		collagePoint.setColumnIndex(columnIndex);
+		collagePoint.setRowIndex(rowIndex);
 		return collagePoint;
 	}
 
@@ -2373,13 +2372,13 @@ public class CollageTemplateList implements ResourceProvider {
 	 * 371, 1355), which is 984 on a side. These corners carry no column or row index.
 	 */
 	protected List<CollagePoint> createQuad(int x1, int x3, int y1, int y3) {
-		List<CollagePoint> initializationPoints2Image = new ArrayList<CollagePoint>();
-		initializationPoints2Image.add(createPoint(x1, y1));
-		initializationPoints2Image.add(createPoint(x3, y1));
-		initializationPoints2Image.add(createPoint(x3, y3));
-		initializationPoints2Image.add(createPoint(x1, y3));
+		List<CollagePoint> corners = new ArrayList<CollagePoint>();
+		corners.add(createPoint(x1, y1));
+		corners.add(createPoint(x3, y1));
+		corners.add(createPoint(x3, y3));
+		corners.add(createPoint(x1, y3));
 
-		return initializationPoints2Image;
+		return corners;
 	}
 
 	/**
@@ -2400,13 +2399,12 @@ public class CollageTemplateList implements ResourceProvider {
 	 * Builds a template whose layout comes from a folder of asset files instead of inline
 	 * polygons. The url must end with a slash because file names are appended directly:
 	 * "template/3/2/" yields "template/3/2/icon.png" and "template/3/2/TemplateInfo.xml". The
-	 * width argument feeds the outer, inner and plain margin, and height feeds the border width.
-	 * Callers pass the build margin and then borderWidth in that order. ch_type receives the group
+	 * margin feeds the outer, inner and plain margin. ch_type receives the group
 	 * number, 2, 3 or 4 below. Unlike createTemplate, this sets the context and sets no purchase
 	 * mode.
 	 */
-	CollageTemplate createFolderTemplate(String title, String url, int ch_type, int type, String ch_orien, int width,
-			int height) {
+	CollageTemplate createFolderTemplate(String title, String url, int ch_type, int type, String ch_orien, int margin,
+			int borderWidth) {
 		CollageTemplate template = new CollageTemplate();
 		template.setContext(context);
 		template.setName(title);
@@ -2416,10 +2414,10 @@ public class CollageTemplateList implements ResourceProvider {
 		template.setAssetName(url + "icon.png");
 		template.setInfoFileName(url + "TemplateInfo.xml");
 		template.setTemplateSource(ImageSource.ASSERT);
-		template.setOuterMargin(width);
-		template.setInnerMargin(width);
-		template.setBorderWidth(height);
-		template.setMargin(width);
+		template.setOuterMargin(margin);
+		template.setInnerMargin(margin);
+		template.setBorderWidth(borderWidth);
+		template.setMargin(margin);
 		return template;
 	}
 
