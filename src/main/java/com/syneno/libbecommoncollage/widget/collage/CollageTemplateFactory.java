@@ -37,7 +37,7 @@ public class CollageTemplateFactory {
      * value. The areas list and each cells list are created fresh for every template and area.
      */
     public int addGroup5Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int groupId, int position) {
+            int maskSize, int templateSize, int borderWidth, int position) {
         List<TemplatePolygon> areas;
         List<CollagePoint> cells;
         CollageTemplate template;
@@ -81,7 +81,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_1", PurchasableItem.Mode.TITLE,
-                "template/g5_1.png", areas, groupId, position, templateSize);
+                "template/g5_1.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -125,7 +125,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_2", PurchasableItem.Mode.TITLE,
-                "template/g5_2.png", areas, groupId, position, templateSize);
+                "template/g5_2.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -176,7 +176,7 @@ public class CollageTemplateFactory {
         areas.add(area);
 
         template = createTemplate("g5_n_0", PurchasableItem.Mode.TITLE,
-                "template/g5_n_0.png", areas, groupId, position, templateSize);
+                "template/g5_n_0.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -225,7 +225,7 @@ public class CollageTemplateFactory {
         areas.add(area);
 
         template = createTemplate("g5_n_3", PurchasableItem.Mode.TITLE,
-                "template/g5_n_3.png", areas, groupId, position, templateSize);
+                "template/g5_n_3.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -274,7 +274,7 @@ public class CollageTemplateFactory {
 
 
         template = createTemplate("g5_n_1", PurchasableItem.Mode.TITLE,
-                "template/g5_n_1.png", areas, groupId, position, templateSize);
+                "template/g5_n_1.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -319,7 +319,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_n_2", PurchasableItem.Mode.TITLE,
-                "template/g5_n_2.png", areas, groupId, position, templateSize);
+                "template/g5_n_2.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -363,7 +363,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_10", PurchasableItem.Mode.TITLE,
-                "template/g5_10.png", areas, groupId, position, templateSize);
+                "template/g5_10.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
 
@@ -407,7 +407,7 @@ public class CollageTemplateFactory {
         cells.add(point(0, 3060));
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
         template = createTemplate("g5_16", PurchasableItem.Mode.TITLE,
-                "template/g5_16.png", areas, groupId, position, templateSize);
+                "template/g5_16.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -450,7 +450,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 3060, 3, 0));
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
         template = createTemplate("g5_5", PurchasableItem.Mode.TITLE,
-                "template/g5_5.png", areas, groupId, position, templateSize);
+                "template/g5_5.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -494,7 +494,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 3060, 1, 0));
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
         template = createTemplate("g5_6", PurchasableItem.Mode.TITLE,
-                "template/g5_6.png", areas, groupId, position, templateSize);
+                "template/g5_6.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -538,7 +538,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_3", PurchasableItem.Mode.TITLE,
-                "template/g5_3.png", areas, groupId, position, templateSize);
+                "template/g5_3.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -582,7 +582,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_7", PurchasableItem.Mode.TITLE,
-                "template/g5_7.png", areas, groupId, position, templateSize);
+                "template/g5_7.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -626,7 +626,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_15", PurchasableItem.Mode.TITLE,
-                "template/g5_15.png", areas, groupId, position, templateSize);
+                "template/g5_15.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -670,7 +670,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_25", PurchasableItem.Mode.TITLE,
-                "template/g5_25.png", areas, groupId, position, templateSize);
+                "template/g5_25.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -714,7 +714,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_17", PurchasableItem.Mode.TITLE,
-                "template/g5_17.png", areas, groupId, position, templateSize);
+                "template/g5_17.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -759,7 +759,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_18", PurchasableItem.Mode.TITLE,
-                "template/g5_18.png", areas, groupId, position, templateSize);
+                "template/g5_18.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -807,7 +807,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_19", PurchasableItem.Mode.TITLE,
-                "template/g5_19.png", areas, groupId, position, templateSize);
+                "template/g5_19.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -854,7 +854,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_20", PurchasableItem.Mode.TITLE,
-                "template/g5_20.png", areas, groupId, position, templateSize);
+                "template/g5_20.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
 
@@ -903,7 +903,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_21", PurchasableItem.Mode.TITLE,
-                "template/g5_21.png", areas, groupId, position, templateSize);
+                "template/g5_21.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -953,7 +953,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_22", PurchasableItem.Mode.TITLE,
-                "template/g5_22.png", areas, groupId, position, templateSize);
+                "template/g5_22.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -1002,7 +1002,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_23", PurchasableItem.Mode.TITLE,
-                "template/g5_23.png", areas, groupId, position, templateSize);
+                "template/g5_23.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         position++;
@@ -1047,7 +1047,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g5_24", PurchasableItem.Mode.TITLE,
-                "template/g5_24.png", areas, groupId, position, templateSize);
+                "template/g5_24.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         // Adding one makes the result the position after the last template here; an incoming 0
@@ -1062,7 +1062,7 @@ public class CollageTemplateFactory {
      * gives 13 out for the thirteen templates here.
      */
     public int addGroup6Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int groupId, int position) {
+            int maskSize, int templateSize, int borderWidth, int position) {
         //-------------------------------------------------
         // group 6 start
         //-------------------------------------------------
@@ -1073,7 +1073,7 @@ public class CollageTemplateFactory {
         position++;
         // For folder templates the third argument is the image count, 6 throughout this group. No
         // areas or mask size are passed.
-        template = createFolderTemplate("g6_1", "template/6/1/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_1", "template/6/1/", 6, 1, "2", templateSize, borderWidth);
         templateList.add(template);
 
         // g6_n_1
@@ -1127,7 +1127,7 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g6_n_1", PurchasableItem.Mode.TITLE,
-                "template/g6_n_1.png", areas, groupId, position, templateSize);
+                "template/g6_n_1.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         // g6_n_2
@@ -1180,50 +1180,50 @@ public class CollageTemplateFactory {
         areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
 
         template = createTemplate("g6_n_2", PurchasableItem.Mode.TITLE,
-                "template/g6_n_2.png", areas, groupId, position, templateSize);
+                "template/g6_n_2.png", areas, borderWidth, position, templateSize);
         templateList.add(template);
 
         // g6_4 - g6_13
         position++;
         // Each folder template's name and path share a number; for example, g6_4 reads from
         // template/6/4/.
-        template = createFolderTemplate("g6_4", "template/6/4/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_4", "template/6/4/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_5", "template/6/5/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_5", "template/6/5/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_6", "template/6/6/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_6", "template/6/6/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_7", "template/6/7/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_7", "template/6/7/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_8", "template/6/8/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_8", "template/6/8/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_9", "template/6/9/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_9", "template/6/9/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_10", "template/6/10/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_10", "template/6/10/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_11", "template/6/11/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_11", "template/6/11/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_12", "template/6/12/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_12", "template/6/12/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_13", "template/6/13/", 6, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g6_13", "template/6/13/", 6, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         //-------------------------------------------------
@@ -1237,7 +1237,7 @@ public class CollageTemplateFactory {
      * advanced before each one, so the result is the incoming position plus 11.
      */
     public int addGroup7Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int groupId, int position) {
+            int maskSize, int templateSize, int borderWidth, int position) {
 
         CollageTemplate template;
         //-------------------------------------------------
@@ -1245,47 +1245,47 @@ public class CollageTemplateFactory {
         //-------------------------------------------------
 
         position++;
-        template = createFolderTemplate("g7_1", "template/7/1/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_1", "template/7/1/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_2", "template/7/2/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_2", "template/7/2/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_3", "template/7/3/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_3", "template/7/3/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_4", "template/7/4/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_4", "template/7/4/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_5", "template/7/5/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_5", "template/7/5/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_6", "template/7/6/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_6", "template/7/6/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_7", "template/7/7/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_7", "template/7/7/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_8", "template/7/8/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_8", "template/7/8/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_9", "template/7/9/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_9", "template/7/9/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_10", "template/7/10/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_10", "template/7/10/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_11", "template/7/11/", 7, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g7_11", "template/7/11/", 7, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         //-------------------------------------------------
@@ -1299,49 +1299,49 @@ public class CollageTemplateFactory {
      * 10.
      */
     public int addGroup8Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int groupId, int position) {
+            int maskSize, int templateSize, int borderWidth, int position) {
         CollageTemplate template;
         //-------------------------------------------------
         // group 8 start
         //-------------------------------------------------
         position++;
-        template = createFolderTemplate("g8_1", "template/8/1/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_1", "template/8/1/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_2", "template/8/2/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_2", "template/8/2/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_3", "template/8/3/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_3", "template/8/3/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_4", "template/8/4/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_4", "template/8/4/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_5", "template/8/5/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_5", "template/8/5/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_6", "template/8/6/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_6", "template/8/6/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_7", "template/8/7/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_7", "template/8/7/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_8", "template/8/8/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_8", "template/8/8/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_9", "template/8/9/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_9", "template/8/9/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_10", "template/8/10/", 8, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g8_10", "template/8/10/", 8, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
 
@@ -1356,54 +1356,54 @@ public class CollageTemplateFactory {
      * 11.
      */
     public int addGroup9Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int groupId, int position) {
+            int maskSize, int templateSize, int borderWidth, int position) {
         CollageTemplate template;
         //-------------------------------------------------
         // group 9 start
         //-------------------------------------------------
         position++;
-        template = createFolderTemplate("g9_1", "template/9/1/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_1", "template/9/1/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_2", "template/9/2/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_2", "template/9/2/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_3", "template/9/3/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_3", "template/9/3/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_4", "template/9/4/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_4", "template/9/4/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_5", "template/9/5/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_5", "template/9/5/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_6", "template/9/6/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_6", "template/9/6/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_7", "template/9/7/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_7", "template/9/7/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_8", "template/9/8/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_8", "template/9/8/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_9", "template/9/9/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_9", "template/9/9/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_10", "template/9/10/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_10", "template/9/10/", 9, 1, "2", templateSize, borderWidth);
          templateList.add(template);
 
 
         position++;
-        template = createFolderTemplate("g9_11", "template/9/11/", 9, 1, "2", templateSize, groupId);
+        template = createFolderTemplate("g9_11", "template/9/11/", 9, 1, "2", templateSize, borderWidth);
         templateList.add(template);
 
         //-------------------------------------------------
@@ -1417,16 +1417,12 @@ public class CollageTemplateFactory {
         CollagePoint cell = new CollagePoint();
         // This float literal rounds to exactly 3060 / 1024 = 2.98828125. The same factor is used
         // on both axes, so a square on the design grid stays square.
-        float pramX = 2.9882812f;
-
-        float pramY = 2.9882812f;
-
         // Worked numbers: 512 × 2.98828125 is exactly 1530 and 1024 gives 3060, so the design
         // grid's half and full sizes match the 1530 and 3060 used with point(). 256 gives 765 and
         // 768 gives 2295. 150 gives 448.24, which becomes 448 after adding 0.5 and truncating, and
         // 874 gives 2612. Adding 0.5 before the int cast rounds to nearest only for non-negative
         // inputs; a negative product would round toward zero.
-        cell.setPoint(new Point((int) (x * pramX + 0.5f), (int) (y * pramY + 0.5f)));
+        cell.setPoint(new Point((int) (x * 2.9882812f + 0.5f), (int) (y * 2.9882812f + 0.5f)));
         return cell;
     }
 
@@ -1448,7 +1444,7 @@ public class CollageTemplateFactory {
             PurchasableItem.Mode purchaseType,
             String asset,
             List<TemplatePolygon> areas,
-            int groupId,
+            int borderWidth,
             int position,
             int templateSize) {
         CollageTemplate template = new CollageTemplate();
@@ -1458,7 +1454,7 @@ public class CollageTemplateFactory {
         template.setOuterMargin(templateSize);
         template.setInnerMargin(templateSize);
         template.setPolygons(areas);
-        template.setBorderWidth(groupId);
+        template.setBorderWidth(borderWidth);
         template.setMargin(templateSize);
         template.setImageFileName(asset);
         template.setImageType(Resource.SourceType.ASSERT);
@@ -1468,18 +1464,18 @@ public class CollageTemplateFactory {
     }
 
     /**
-     * Besides the point, this stores the area argument as the x index and the pos argument as the
+     * Besides the point, this stores the column index as the x index and the row index as the
      * y index. In every layout below, a vertex shared by neighbouring areas is created with the
      * same coordinates and the same index pair in each area that uses it. When a layout is edited,
      * all copies of a shared point must change together. In most layouts index 0 marks a
      * coordinate on the outer edge, and 1, 2 and 3 number the interior divider lines. g5_19 and
      * g5_20 are the exception: there every x index stays 0.
      */
-    protected CollagePoint createCell(int x, int y, int area, int pos) {
+    protected CollagePoint createCell(int x, int y, int columnIndex, int rowIndex) {
         CollagePoint cell = new CollagePoint();
         cell.setPoint(new Point(x, y));
-        cell.setColumnIndex(area);
-        cell.setRowIndex(pos);
+        cell.setColumnIndex(columnIndex);
+        cell.setRowIndex(rowIndex);
         return cell;
     }
 
@@ -1496,7 +1492,7 @@ public class CollageTemplateFactory {
             int icon,
             String version,
             int templateSize,
-            int groupId) {
+            int borderWidth) {
         CollageTemplate template = new CollageTemplate();
         template.setContext(context);
         template.setName(templateName);
@@ -1509,7 +1505,7 @@ public class CollageTemplateFactory {
 
         template.setOuterMargin(templateSize);
         template.setInnerMargin(templateSize);
-        template.setBorderWidth(groupId);
+        template.setBorderWidth(borderWidth);
         template.setMargin(templateSize);
         return template;
     }
