@@ -48,9 +48,9 @@ public class CollageImageLoader {
 			public void run() {
 				final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 				for (Uri uri : uris) {
-					Bitmap b = decodeUri(app, uri, size, size);
-					if (b != null)
-						bitmaps.add(b);
+					Bitmap bitmap = decodeUri(app, uri, size, size);
+					if (bitmap != null)
+						bitmaps.add(bitmap);
 				}
 				handler.post(new Runnable() {
 					@Override
@@ -70,31 +70,31 @@ public class CollageImageLoader {
 		if (uri == null)
 			return null;
 		try {
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			o.inJustDecodeBounds = true;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
 			InputStream in = context.getContentResolver().openInputStream(uri);
-			BitmapFactory.decodeStream(in, null, o);
+			BitmapFactory.decodeStream(in, null, options);
 			in.close();
-			if (o.outWidth <= 0 || o.outHeight <= 0)
+			if (options.outWidth <= 0 || options.outHeight <= 0)
 				return null;
-			o.inSampleSize = BitmapDecoder.sampleSize(o.outWidth, o.outHeight, w, h);
-			o.inJustDecodeBounds = false;
+			options.inSampleSize = BitmapDecoder.sampleSize(options.outWidth, options.outHeight, w, h);
+			options.inJustDecodeBounds = false;
 			in = context.getContentResolver().openInputStream(uri);
-			Bitmap b = BitmapFactory.decodeStream(in, null, o);
+			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 			in.close();
-			if (b == null)
+			if (bitmap == null)
 				return null;
 			int degrees = readRotation(context, uri);
-			float scale = Math.min(1f, Math.min((float) w / b.getWidth(), (float) h / b.getHeight()));
+			float scale = Math.min(1f, Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight()));
 			if (degrees == 0 && scale >= 1f)
-				return b;
-			Matrix m = new Matrix();
-			m.postScale(scale, scale);
-			m.postRotate(degrees);
-			Bitmap r = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-			if (r != b)
-				b.recycle();
-			return r;
+				return bitmap;
+			Matrix matrix = new Matrix();
+			matrix.postScale(scale, scale);
+			matrix.postRotate(degrees);
+			Bitmap fitted = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			if (fitted != bitmap)
+				bitmap.recycle();
+			return fitted;
 		} catch (Exception e) {
 			return null;
 		}
@@ -103,10 +103,10 @@ public class CollageImageLoader {
 	private static int readRotation(Context context, Uri uri) {
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
-			int o = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			in.close();
-			return o == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-					: o == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+			return orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+					: orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
 		} catch (Exception e) {
 			return 0;
 		}
