@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syneno.libs.sticker.view.StickerCanvasView;
 
 /**
- * The sticker layer over the collage (TemplateView.getSfcView_faces()): a StickerCanvasView, where
+ * The sticker layer over the collage (TemplateView.getStickerSurface()): a StickerCanvasView, where
  * a sticker is placed, selected, moved, scaled and rotated with its handle, and deleted. Touches
  * that hit no sticker go on to the collage below.
  */

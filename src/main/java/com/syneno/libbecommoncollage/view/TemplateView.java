@@ -509,7 +509,7 @@ public class TemplateView extends FrameLayout {
 
 	// ---- layers on top ----
 
-	public StickerSurfaceView getSfcView_faces() {
+	public StickerSurfaceView getStickerSurface() {
 		return stickerSurface;
 	}
 

@@ -192,15 +192,15 @@ public class CollageJourneyTest {
         tap(main, ((GridView) pages.getChildAt(0)).getChildAt(0));
         assertEquals(1, collage.getStickerCount());
         int first = at(export(collage), 0.5f, 0.5f);
-        StickerItem kept = collage.getSfcView_faces().getStickerView().getStickers().get(0);
+        StickerItem kept = collage.getStickerSurface().getStickerView().getStickers().get(0);
         // a second one over it, then its delete handle: the first stays and no photo is selected
         tap(main, ((GridView) pages.getChildAt(0)).getChildAt(1));
         assertEquals(2, collage.getStickerCount());
-        float[] corners = collage.getSfcView_faces().getStickerView().getSelectedSticker().getCorners();
-        int[] surface = box(collage.getSfcView_faces());
+        float[] corners = collage.getStickerSurface().getStickerView().getSelectedSticker().getCorners();
+        int[] surface = box(collage.getStickerSurface());
         assertTrue(surface[3] <= box(stickerHost)[1]);
         tap(main, surface[0] + corners[0], surface[1] + corners[1]);
-        assertEquals(Collections.singletonList(kept), collage.getSfcView_faces().getStickerView().getStickers());
+        assertEquals(Collections.singletonList(kept), collage.getStickerSurface().getStickerView().getStickers());
         assertEquals(-1, collage.getSelectedIndex());
         assertEquals(0, ((ViewGroup) main.findViewById(com.syneno.libbecommoncollage.R.id.ly_photoeditor)).getChildCount());
         assertEquals(first, at(export(collage), 0.5f, 0.5f));

@@ -118,7 +118,7 @@ public class VerStickerViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, collage.getStickerCount());
 
-        StickerSurfaceView surface = collage.getSfcView_faces();
+        StickerSurfaceView surface = collage.getStickerSurface();
         StickerItem item = surface.getStickerView().getStickers().get(0);
         drag(surface, 150, 150, 100, 120);
         assertEquals(100, item.offsetX);

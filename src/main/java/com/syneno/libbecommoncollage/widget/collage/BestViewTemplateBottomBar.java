@@ -214,7 +214,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		// before setup; binding them later does not attach it.
 		if (textView != null && templateView != null) {
 			textView.getShowTextView()
-					.setStickerCanvasView(templateView.getSfcView_faces());
+					.setStickerCanvasView(templateView.getStickerSurface());
 			templateView.addTextView(textView.getShowTextView());
 		}
 

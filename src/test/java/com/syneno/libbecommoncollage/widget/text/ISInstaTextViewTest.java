@@ -54,7 +54,7 @@ public class ISInstaTextViewTest {
 		activity.setContentView(root);
 
 		// the bottom bar's part (BestViewTemplateBottomBar.setup/bindTextView)
-		textView.getShowTextView().setStickerCanvasView(collageView.getSfcView_faces());
+		textView.getShowTextView().setStickerCanvasView(collageView.getStickerSurface());
 		collageView.addTextView(textView.getShowTextView());
 		textView.setFinishEditTextCall(new LHHInstaTextView3.FinishEditTextCall() {
 			@Override
