@@ -37,7 +37,7 @@ public class CollageTemplateFactory {
      * value. The areas list and each cells list are created fresh for every template and area.
      */
     public int addGroup5Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int borderWidth, int position) {
+            int horizontalMargin, int margin, int borderWidth, int position) {
         List<TemplatePolygon> areas;
         List<CollagePoint> cells;
         CollageTemplate template;
@@ -50,38 +50,38 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(1530, 1020, 1, 1));
         cells.add(createCell(1530, 2040, 1, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 1020, 1, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(1530, 2040, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(1530, 2040, 2, 2));
         cells.add(createCell(1530, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 2040, 2, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1530, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_1", PurchasableItem.Mode.TITLE,
-                "template/g5_1.png", areas, borderWidth, position, templateSize);
+                "template/g5_1.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -94,38 +94,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(1224, 0, 1, 0));
         cells.add(createCell(1224, 1530, 1, 1));
         cells.add(createCell(0, 1530, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1530, 0, 1));
         cells.add(createCell(1224, 1530, 1, 1));
         cells.add(createCell(1224, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1224, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(1224, 1020, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1224, 1020, 1, 2));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(3060, 2040, 0, 3));
         cells.add(createCell(1224, 2040, 1, 3));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1224, 2040, 1, 3));
         cells.add(createCell(3060, 2040, 0, 3));
         cells.add(point(3060, 3060));
         cells.add(createCell(1224, 3060, 1, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_2", PurchasableItem.Mode.TITLE,
-                "template/g5_2.png", areas, borderWidth, position, templateSize);
+                "template/g5_2.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -139,28 +139,28 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 0));
         cells.add(point(1530, 1530));
         cells.add(point(0, 1530));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img1.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5_h/img1.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(0, 1530));
         cells.add(point(1530, 1530));
         cells.add(point(1530, 3060));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img4.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5_h/img4.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 0));
         cells.add(point(3060, 0));
         cells.add(point(3060, 1530));
         cells.add(point(1530, 1530));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img2.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5_h/img2.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 1530));
         cells.add(point(3060, 1530));
         cells.add(point(3060, 3060));
         cells.add(point(1530, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img3.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5_h/img3.png", context));
 
         cells = new ArrayList<>();
         // The centre box spans 622–2437 by 764–2295. Both ranges are centred on 1529.5, and the
@@ -169,20 +169,20 @@ public class CollageTemplateFactory {
         cells.add(point(2437, 764));
         cells.add(point(2437, 2295));
         cells.add(point(622, 2295));
-        TemplatePolygon area = new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5_h/img5.png", context);
+        TemplatePolygon area = new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5_h/img5.png", context);
         // This is the only area in the template marked not adjustable; the quadrants never call
         // setAdjustable.
         area.setAdjustable(false);
         areas.add(area);
 
         template = createTemplate("g5_n_0", PurchasableItem.Mode.TITLE,
-                "template/g5_n_0.png", areas, borderWidth, position, templateSize);
+                "template/g5_n_0.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
         // g5_n_3: four trapezoids, with inner corners near 934 and 2123, frame a square laid over
         // the middle. Unlike the rest of the group, these areas pass 0 as the second TemplatePolygon
-        // argument rather than 10, and templateSize where the others pass maskSize.
+        // argument rather than 10, and margin where the others pass horizontalMargin.
         areas = new ArrayList<>();
 
         cells = new ArrayList<>();
@@ -190,28 +190,28 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 0));
         cells.add(point(2123, 935));
         cells.add(point(934, 935));
-        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/1.png", context));
+        areas.add(new TemplatePolygon(cells, 0, margin, margin, "template/mask/5/g5_n_3/1.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(3060, 0));
         cells.add(point(3060, 3060));
         cells.add(point(2123, 2124));
         cells.add(point(2122, 934));
-        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/2.png", context));
+        areas.add(new TemplatePolygon(cells, 0, margin, margin, "template/mask/5/g5_n_3/2.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(934, 2123));
         cells.add(point(2125, 2123));
         cells.add(point(3060, 3060));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/4.png", context));
+        areas.add(new TemplatePolygon(cells, 0, margin, margin, "template/mask/5/g5_n_3/4.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(0, 0));
         cells.add(point(937, 935));
         cells.add(point(937, 2123));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/5.png", context));
+        areas.add(new TemplatePolygon(cells, 0, margin, margin, "template/mask/5/g5_n_3/5.png", context));
 
         cells = new ArrayList<>();
         // The square spans 689–2372, wider than the roughly 934–2123 opening left by the
@@ -220,12 +220,12 @@ public class CollageTemplateFactory {
         cells.add(point(2372, 689));
         cells.add(point(2372, 2372));
         cells.add(point(689, 2372));
-        area = new TemplatePolygon(cells, 0, templateSize, templateSize, "template/mask/5/g5_n_3/3.png", context);
+        area = new TemplatePolygon(cells, 0, margin, margin, "template/mask/5/g5_n_3/3.png", context);
         area.setAdjustable(false);
         areas.add(area);
 
         template = createTemplate("g5_n_3", PurchasableItem.Mode.TITLE,
-                "template/g5_n_3.png", areas, borderWidth, position, templateSize);
+                "template/g5_n_3.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -238,28 +238,28 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 0));
         cells.add(point(1530, 1530));
         cells.add(point(0, 1530));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img2.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5x/img2.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(0, 1530));
         cells.add(point(1530, 1530));
         cells.add(point(1530, 3060));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img3.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5x/img3.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 0));
         cells.add(point(3060, 0));
         cells.add(point(3060, 1530));
         cells.add(point(1530, 1530));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img4.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5x/img4.png", context));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 1530));
         cells.add(point(3060, 1530));
         cells.add(point(3060, 3060));
         cells.add(point(1530, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/5/g_5x/img5.png", context));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/5/g_5x/img5.png", context));
 
 
         cells = new ArrayList<>();
@@ -268,13 +268,13 @@ public class CollageTemplateFactory {
         cells.add(point(2222, 838));
         cells.add(point(2222, 2222));
         cells.add(point(838, 2222));
-        area = new TemplatePolygon(cells, 10, templateSize, maskSize, "template/mask/mask_circle.png", context);
+        area = new TemplatePolygon(cells, 10, margin, horizontalMargin, "template/mask/mask_circle.png", context);
         area.setAdjustable(false);
         areas.add(area);
 
 
         template = createTemplate("g5_n_1", PurchasableItem.Mode.TITLE,
-                "template/g5_n_1.png", areas, borderWidth, position, templateSize);
+                "template/g5_n_1.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -287,7 +287,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 0));
         cells.add(scaledPoint(768, 256));
         cells.add(scaledPoint(256, 256));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -295,31 +295,31 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(256, 256));
         cells.add(scaledPoint(256, 768));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(1024, 0));
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(768, 768));
         cells.add(scaledPoint(768, 256));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(256, 768));
         cells.add(scaledPoint(768, 768));
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(256, 256));
         cells.add(scaledPoint(768, 256));
         cells.add(scaledPoint(768, 768));
         cells.add(scaledPoint(256, 768));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_n_2", PurchasableItem.Mode.TITLE,
-                "template/g5_n_2.png", areas, borderWidth, position, templateSize);
+                "template/g5_n_2.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -332,38 +332,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(1020, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(createCell(2040, 1530, 2, 1));
         cells.add(createCell(1020, 1530, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 1530, 1, 1));
         cells.add(createCell(2040, 1530, 2, 1));
         cells.add(createCell(2040, 3060, 2, 0));
         cells.add(createCell(1020, 3060, 1, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(createCell(2040, 1530, 2, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 1530, 2, 2));
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_10", PurchasableItem.Mode.TITLE,
-                "template/g5_10.png", areas, borderWidth, position, templateSize);
+                "template/g5_10.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
 
@@ -377,37 +377,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(1530, 0, 1, 0));
         cells.add(createCell(1530, 1020, 1, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(1530, 1020, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(1530, 1020, 2, 1));
         cells.add(createCell(1530, 2040, 2, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1530, 1020, 2, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(1530, 2040, 2, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
         template = createTemplate("g5_16", PurchasableItem.Mode.TITLE,
-                "template/g5_16.png", areas, borderWidth, position, templateSize);
+                "template/g5_16.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -420,37 +420,37 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(createCell(2040, 2040, 1, 1));
         cells.add(createCell(0, 2040, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(createCell(2040, 2040, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 1));
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(1020, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(2040, 2040, 3, 1));
         cells.add(createCell(2040, 3060, 3, 0));
         cells.add(createCell(1020, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 2040, 3, 1));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 3, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
         template = createTemplate("g5_5", PurchasableItem.Mode.TITLE,
-                "template/g5_5.png", areas, borderWidth, position, templateSize);
+                "template/g5_5.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -463,21 +463,21 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(createCell(2040, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 765, 0, 1));
         cells.add(createCell(2040, 765, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 765, 1, 1));
         cells.add(createCell(3060, 765, 0, 1));
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(createCell(2040, 1530, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -485,16 +485,16 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 1530, 0, 2));
         cells.add(createCell(3060, 2295, 0, 3));
         cells.add(createCell(2040, 2295, 1, 3));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 2295, 1, 3));
         cells.add(createCell(3060, 2295, 0, 3));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 1, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
         template = createTemplate("g5_6", PurchasableItem.Mode.TITLE,
-                "template/g5_6.png", areas, borderWidth, position, templateSize);
+                "template/g5_6.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -507,38 +507,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(1020, 1020, 1, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(1020, 1020, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(2040, 2040, 2, 2));
         cells.add(createCell(2040, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 2040, 2, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(2040, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_3", PurchasableItem.Mode.TITLE,
-                "template/g5_3.png", areas, borderWidth, position, templateSize);
+                "template/g5_3.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -551,38 +551,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(createCell(2040, 2040, 1, 1));
         cells.add(createCell(0, 2040, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(2040, 1020, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 1020, 1, 2));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(createCell(2040, 2040, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 1));
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(1020, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 2040, 2, 1));
         cells.add(createCell(3060, 2040, 0, 1));
         cells.add(point(3060, 3060));
         cells.add(createCell(1020, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_7", PurchasableItem.Mode.TITLE,
-                "template/g5_7.png", areas, borderWidth, position, templateSize);
+                "template/g5_7.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -595,38 +595,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(1020, 2040, 1, 1));
         cells.add(createCell(0, 2040, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 1));
         cells.add(createCell(1020, 2040, 1, 1));
         cells.add(createCell(1020, 3060, 1, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 0, 1, 0));
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(createCell(2040, 1020, 2, 2));
         cells.add(createCell(1020, 1020, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2040, 0, 2, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(createCell(2040, 1020, 2, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1020, 1020, 1, 2));
         cells.add(createCell(3060, 1020, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1020, 3060, 1, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_15", PurchasableItem.Mode.TITLE,
-                "template/g5_15.png", areas, borderWidth, position, templateSize);
+                "template/g5_15.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -639,38 +639,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(1105, 0, 1, 0));
         cells.add(createCell(1105, 1167, 1, 1));
         cells.add(createCell(0, 1167, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1105, 0, 1, 0));
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 1167, 0, 1));
         cells.add(createCell(1105, 1167, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1167, 0, 1));
         cells.add(createCell(1891, 1167, 2, 1));
         cells.add(createCell(1891, 3060, 2, 0));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1891, 1167, 2, 1));
         cells.add(createCell(3060, 1167, 0, 1));
         cells.add(createCell(3060, 2113, 0, 2));
         cells.add(createCell(1891, 2113, 2, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1891, 2113, 2, 2));
         cells.add(createCell(3060, 2113, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1891, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_25", PurchasableItem.Mode.TITLE,
-                "template/g5_25.png", areas, borderWidth, position, templateSize);
+                "template/g5_25.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -683,38 +683,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 936, 0, 1));
         cells.add(createCell(0, 936, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 936, 0, 1));
         cells.add(createCell(1022, 936, 1, 1));
         cells.add(createCell(1022, 2081, 1, 2));
         cells.add(createCell(0, 2081, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1022, 936, 1, 1));
         cells.add(createCell(2055, 936, 2, 1));
         cells.add(createCell(2055, 2081, 2, 2));
         cells.add(createCell(1022, 2081, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(2055, 936, 2, 1));
         cells.add(createCell(3060, 936, 0, 1));
         cells.add(createCell(3060, 2081, 0, 2));
         cells.add(createCell(2055, 2081, 2, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2081, 0, 2));
         cells.add(createCell(3060, 2081, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_17", PurchasableItem.Mode.TITLE,
-                "template/g5_17.png", areas, borderWidth, position, templateSize);
+                "template/g5_17.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -728,38 +728,38 @@ public class CollageTemplateFactory {
         cells.add(createCell(1970, 0, 1, 0));
         cells.add(createCell(1689, 1020, 1, 1));
         cells.add(createCell(0, 1020, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1970, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(1689, 1020, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1020, 0, 1));
         cells.add(createCell(3060, 1020, 0, 1));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(createCell(0, 2040, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2040, 0, 2));
         cells.add(createCell(1346, 2040, 2, 2));
         cells.add(createCell(1053, 3060, 2, 0));
         cells.add(point(0, 3060));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1346, 2040, 2, 2));
         cells.add(createCell(3060, 2040, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(1053, 3060, 2, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_18", PurchasableItem.Mode.TITLE,
-                "template/g5_18.png", areas, borderWidth, position, templateSize);
+                "template/g5_18.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -774,14 +774,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 870, 0, 1));
         cells.add(createCell(0, 1169, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1169, 0, 1));
         cells.add(createCell(986, 1073, 0, 1));
         cells.add(createCell(986, 2028, 0, 2));
         cells.add(createCell(0, 1932, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -789,7 +789,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(1998, 975, 0, 1));
         cells.add(createCell(1998, 2126, 0, 2));
         cells.add(createCell(986, 2028, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -797,17 +797,17 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 870, 0, 1));
         cells.add(createCell(3060, 2230, 0, 2));
         cells.add(createCell(1998, 2126, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 1932, 0, 2));
         cells.add(createCell(3060, 2230, 0, 2));
         cells.add(point(3060, 3060));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_19", PurchasableItem.Mode.TITLE,
-                "template/g5_19.png", areas, borderWidth, position, templateSize);
+                "template/g5_19.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -820,14 +820,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 1126, 0, 1));
         cells.add(createCell(0, 829, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 829, 0, 1));
         cells.add(createCell(1058, 933, 0, 1));
         cells.add(createCell(1058, 2084, 0, 2));
         cells.add(createCell(0, 2188, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -835,7 +835,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(2070, 1031, 0, 1));
         cells.add(createCell(2070, 1986, 0, 2));
         cells.add(createCell(1058, 2084, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -843,7 +843,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 1126, 0, 1));
         cells.add(createCell(3060, 1889, 0, 2));
         cells.add(createCell(2070, 1986, 0, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2188, 0, 2));
@@ -851,10 +851,10 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(createCell(0, 3060, 0, 0));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_20", PurchasableItem.Mode.TITLE,
-                "template/g5_20.png", areas, borderWidth, position, templateSize);
+                "template/g5_20.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
 
@@ -869,14 +869,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(869, 0, 1, 0));
         cells.add(createCell(1060, 1551, 1, 1));
         cells.add(createCell(0, 1551, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(869, 0, 1, 0));
         cells.add(createCell(2184, 0, 2, 0));
         cells.add(createCell(1992, 1551, 2, 1));
         cells.add(createCell(1060, 1551, 1, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -884,7 +884,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(3060, 0, 0, 0));
         cells.add(createCell(3060, 1551, 0, 1));
         cells.add(createCell(1992, 1551, 2, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -892,7 +892,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(1593, 1551, 3, 1));
         cells.add(createCell(1324, 3060, 3, 0));
         cells.add(createCell(0, 3060, 0, 0));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(1593, 1551, 3, 1));
@@ -900,10 +900,10 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(createCell(1324, 3060, 3, 0));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_21", PurchasableItem.Mode.TITLE,
-                "template/g5_21.png", areas, borderWidth, position, templateSize);
+                "template/g5_21.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -916,7 +916,7 @@ public class CollageTemplateFactory {
         cells.add(point(2224, 0));
         cells.add(point(694, 1530));
         cells.add(point(0, 835));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(point(2224, 0));
@@ -924,7 +924,7 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 2224));
         cells.add(point(1530, 694));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -933,7 +933,7 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 2365));
         cells.add(point(694, 1530));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -942,7 +942,7 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(point(834, 3060));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(point(0, 835));
@@ -950,10 +950,10 @@ public class CollageTemplateFactory {
         cells.add(point(834, 3060));
         cells.add(point(0, 3060));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_22", PurchasableItem.Mode.TITLE,
-                "template/g5_22.png", areas, borderWidth, position, templateSize);
+                "template/g5_22.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -966,14 +966,14 @@ public class CollageTemplateFactory {
         cells.add(createCell(965, 0, 1, 0));
         cells.add(createCell(965, 2094, 1, 1));
         cells.add(createCell(0, 2094, 0, 1));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(965, 0, 1, 0));
         cells.add(point(3060, 0));
         cells.add(createCell(3060, 965, 0, 2));
         cells.add(createCell(965, 965, 1, 2));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -982,7 +982,7 @@ public class CollageTemplateFactory {
         cells.add(createCell(2094, 2094, 2, 1));
         cells.add(createCell(965, 2094, 1, 1));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -991,7 +991,7 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(createCell(2094, 3060, 2, 0));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(createCell(0, 2094, 0, 1));
@@ -999,10 +999,10 @@ public class CollageTemplateFactory {
         cells.add(createCell(2094, 3060, 2, 0));
         cells.add(point(0, 3060));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_23", PurchasableItem.Mode.TITLE,
-                "template/g5_23.png", areas, borderWidth, position, templateSize);
+                "template/g5_23.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         position++;
@@ -1014,13 +1014,13 @@ public class CollageTemplateFactory {
         cells.add(point(0, 0));
         cells.add(point(1530, 0));
         cells.add(point(0, 1530));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(point(1530, 0));
         cells.add(point(3060, 0));
         cells.add(point(3060, 1530));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -1029,7 +1029,7 @@ public class CollageTemplateFactory {
         cells.add(point(1530, 3060));
         cells.add(point(0, 1530));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
 
         cells = new ArrayList<>();
@@ -1037,17 +1037,17 @@ public class CollageTemplateFactory {
         cells.add(point(3060, 3060));
         cells.add(point(1530, 3060));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(point(0, 1530));
         cells.add(point(1530, 3060));
         cells.add(point(0, 3060));
 
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g5_24", PurchasableItem.Mode.TITLE,
-                "template/g5_24.png", areas, borderWidth, position, templateSize);
+                "template/g5_24.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         // Adding one makes the result the position after the last template here; an incoming 0
@@ -1062,7 +1062,7 @@ public class CollageTemplateFactory {
      * gives 13 out for the thirteen templates here.
      */
     public int addGroup6Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int borderWidth, int position) {
+            int horizontalMargin, int margin, int borderWidth, int position) {
         //-------------------------------------------------
         // group 6 start
         //-------------------------------------------------
@@ -1073,7 +1073,7 @@ public class CollageTemplateFactory {
         position++;
         // For folder templates the third argument is the image count, 6 throughout this group. No
         // areas or mask size are passed.
-        template = createFolderTemplate("g6_1", "template/6/1/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_1", "template/6/1/", 6, 1, "2", margin, borderWidth);
         templateList.add(template);
 
         // g6_n_1
@@ -1088,7 +1088,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(150, 512));
         cells.add(scaledPoint(0, 512));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 0));
@@ -1096,7 +1096,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 512));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 150));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(0, 512));
@@ -1104,7 +1104,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 874));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(874, 512));
@@ -1112,22 +1112,22 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(512, 874));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(512, 874));
         cells.add(scaledPoint(150, 512));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 874));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g6_n_1", PurchasableItem.Mode.TITLE,
-                "template/g6_n_1.png", areas, borderWidth, position, templateSize);
+                "template/g6_n_1.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         // g6_n_2
@@ -1141,7 +1141,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(150, 512));
         cells.add(scaledPoint(0, 512));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 0));
@@ -1149,7 +1149,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 512));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 150));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(0, 512));
@@ -1157,7 +1157,7 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(512, 874));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(0, 1024));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(874, 512));
@@ -1165,65 +1165,65 @@ public class CollageTemplateFactory {
         cells.add(scaledPoint(1024, 1024));
         cells.add(scaledPoint(512, 1024));
         cells.add(scaledPoint(512, 874));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(512, 150));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(150, 512));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         cells = new ArrayList<>();
         cells.add(scaledPoint(150, 512));
         cells.add(scaledPoint(874, 512));
         cells.add(scaledPoint(512, 874));
-        areas.add(new TemplatePolygon(cells, 10, templateSize, maskSize));
+        areas.add(new TemplatePolygon(cells, 10, margin, horizontalMargin));
 
         template = createTemplate("g6_n_2", PurchasableItem.Mode.TITLE,
-                "template/g6_n_2.png", areas, borderWidth, position, templateSize);
+                "template/g6_n_2.png", areas, borderWidth, position, margin);
         templateList.add(template);
 
         // g6_4 - g6_13
         position++;
         // Each folder template's name and path share a number; for example, g6_4 reads from
         // template/6/4/.
-        template = createFolderTemplate("g6_4", "template/6/4/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_4", "template/6/4/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_5", "template/6/5/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_5", "template/6/5/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_6", "template/6/6/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_6", "template/6/6/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_7", "template/6/7/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_7", "template/6/7/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_8", "template/6/8/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_8", "template/6/8/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_9", "template/6/9/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_9", "template/6/9/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_10", "template/6/10/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_10", "template/6/10/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_11", "template/6/11/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_11", "template/6/11/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_12", "template/6/12/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_12", "template/6/12/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g6_13", "template/6/13/", 6, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g6_13", "template/6/13/", 6, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         //-------------------------------------------------
@@ -1237,7 +1237,7 @@ public class CollageTemplateFactory {
      * advanced before each one, so the result is the incoming position plus 11.
      */
     public int addGroup7Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int borderWidth, int position) {
+            int horizontalMargin, int margin, int borderWidth, int position) {
 
         CollageTemplate template;
         //-------------------------------------------------
@@ -1245,47 +1245,47 @@ public class CollageTemplateFactory {
         //-------------------------------------------------
 
         position++;
-        template = createFolderTemplate("g7_1", "template/7/1/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_1", "template/7/1/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_2", "template/7/2/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_2", "template/7/2/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_3", "template/7/3/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_3", "template/7/3/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_4", "template/7/4/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_4", "template/7/4/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_5", "template/7/5/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_5", "template/7/5/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_6", "template/7/6/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_6", "template/7/6/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_7", "template/7/7/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_7", "template/7/7/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_8", "template/7/8/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_8", "template/7/8/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_9", "template/7/9/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_9", "template/7/9/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_10", "template/7/10/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_10", "template/7/10/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g7_11", "template/7/11/", 7, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g7_11", "template/7/11/", 7, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         //-------------------------------------------------
@@ -1299,49 +1299,49 @@ public class CollageTemplateFactory {
      * 10.
      */
     public int addGroup8Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int borderWidth, int position) {
+            int horizontalMargin, int margin, int borderWidth, int position) {
         CollageTemplate template;
         //-------------------------------------------------
         // group 8 start
         //-------------------------------------------------
         position++;
-        template = createFolderTemplate("g8_1", "template/8/1/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_1", "template/8/1/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_2", "template/8/2/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_2", "template/8/2/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_3", "template/8/3/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_3", "template/8/3/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_4", "template/8/4/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_4", "template/8/4/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_5", "template/8/5/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_5", "template/8/5/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_6", "template/8/6/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_6", "template/8/6/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_7", "template/8/7/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_7", "template/8/7/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_8", "template/8/8/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_8", "template/8/8/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_9", "template/8/9/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_9", "template/8/9/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g8_10", "template/8/10/", 8, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g8_10", "template/8/10/", 8, 1, "2", margin, borderWidth);
          templateList.add(template);
 
 
@@ -1356,54 +1356,54 @@ public class CollageTemplateFactory {
      * 11.
      */
     public int addGroup9Templates(List<CollageTemplate> templateList, Context context,
-            int maskSize, int templateSize, int borderWidth, int position) {
+            int horizontalMargin, int margin, int borderWidth, int position) {
         CollageTemplate template;
         //-------------------------------------------------
         // group 9 start
         //-------------------------------------------------
         position++;
-        template = createFolderTemplate("g9_1", "template/9/1/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_1", "template/9/1/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_2", "template/9/2/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_2", "template/9/2/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_3", "template/9/3/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_3", "template/9/3/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_4", "template/9/4/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_4", "template/9/4/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_5", "template/9/5/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_5", "template/9/5/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_6", "template/9/6/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_6", "template/9/6/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_7", "template/9/7/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_7", "template/9/7/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_8", "template/9/8/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_8", "template/9/8/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_9", "template/9/9/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_9", "template/9/9/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
         position++;
-        template = createFolderTemplate("g9_10", "template/9/10/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_10", "template/9/10/", 9, 1, "2", margin, borderWidth);
          templateList.add(template);
 
 
         position++;
-        template = createFolderTemplate("g9_11", "template/9/11/", 9, 1, "2", templateSize, borderWidth);
+        template = createFolderTemplate("g9_11", "template/9/11/", 9, 1, "2", margin, borderWidth);
         templateList.add(template);
 
         //-------------------------------------------------
@@ -1436,7 +1436,7 @@ public class CollageTemplateFactory {
     }
 
     /**
-     * Builds a square hand-built template: width, height and template size all take templateSize.
+     * Builds a square hand-built template: the outer, inner and plain margin all take margin.
      * The asset path serves both as the asset name and as the image file name.
      */
     protected CollageTemplate createTemplate(
@@ -1446,16 +1446,16 @@ public class CollageTemplateFactory {
             List<TemplatePolygon> areas,
             int borderWidth,
             int position,
-            int templateSize) {
+            int margin) {
         CollageTemplate template = new CollageTemplate();
         template.setName(name);
         template.setAssetName(asset);
         template.setSource(Resource.SourceType.ASSERT);
-        template.setOuterMargin(templateSize);
-        template.setInnerMargin(templateSize);
+        template.setOuterMargin(margin);
+        template.setInnerMargin(margin);
         template.setPolygons(areas);
         template.setBorderWidth(borderWidth);
-        template.setMargin(templateSize);
+        template.setMargin(margin);
         template.setImageFileName(asset);
         template.setImageType(Resource.SourceType.ASSERT);
         template.setPurchaseMode(purchaseType);
@@ -1491,7 +1491,7 @@ public class CollageTemplateFactory {
             int imageCount,
             int icon,
             String version,
-            int templateSize,
+            int margin,
             int borderWidth) {
         CollageTemplate template = new CollageTemplate();
         template.setContext(context);
@@ -1503,10 +1503,10 @@ public class CollageTemplateFactory {
         template.setInfoFileName(assetFolder + "TemplateInfo" + ".xml");
         template.setTemplateSource(ImageSource.ASSERT);
 
-        template.setOuterMargin(templateSize);
-        template.setInnerMargin(templateSize);
+        template.setOuterMargin(margin);
+        template.setInnerMargin(margin);
         template.setBorderWidth(borderWidth);
-        template.setMargin(templateSize);
+        template.setMargin(margin);
         return template;
     }
 }
