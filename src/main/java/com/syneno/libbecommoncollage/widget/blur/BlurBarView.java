@@ -42,9 +42,9 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 	}
 
 	@Override
-	protected void initContent(ViewGroup vg) {
+	protected void initContent(ViewGroup parent) {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.collage_view_template_blur, null, false);
-		vg.addView(view);
+		parent.addView(view);
 
 		seekBar = (SeekBar) view.findViewById(R.id.seek_bar_blur);
 		seekBar.setOnSeekBarChangeListener(this);
@@ -128,7 +128,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 			templateView.resetBackground();
 		} else if (position == adapter.getCount() - 1) {
 			if (templateView != null) {
-				Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				photoPickerIntent.setType("image/*");
 				fragment.startActivityForResult(photoPickerIntent, 257);
 			}
