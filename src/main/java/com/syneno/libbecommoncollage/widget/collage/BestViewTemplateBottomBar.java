@@ -37,6 +37,8 @@ import com.syneno.libbecommoncollage.widget.snap.BestKeyboardLayout;
 import com.syneno.libbecommoncollage.widget.snap.BestSnapMainLayout;
 import com.syneno.libbecommoncollage.widget.snap.SnapTagBarView;
 import com.syneno.libbecommoncollage.widget.snap.SnapTagItem;
+import com.syneno.libbecommoncollage.widget.snap.SnapTagLoader;
+import com.syneno.libbecommoncollage.widget.snap.SnapTagManager;
 import com.syneno.libbecommoncollage.widget.text.ISInstaTextView;
 import com.syneno.libs.bitmap.BitmapDecoder;
 import com.syneno.libs.util.DisplayUtils;
@@ -634,7 +636,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 							setEditTagImageViewHeight(DisplayUtils.dip2px(
 									getContext(), 30f));
 						} else {
-							currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagLoader
+							currentSnapItem = SnapTagLoader
 									.load(currentSnapItem, getContext());
 							Bitmap bitmap = currentSnapItem.getBitmap();
 							// The item decodes a new bitmap on every call. If it is null, the
@@ -730,9 +732,9 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		snapEditText.setText("");
 		snapEditText.setBackgroundColor(Color.parseColor("#88000000"));
 		// Item 0 from the manager is the default style for a new tag.
-		currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagManager
+		currentSnapItem = SnapTagManager
 				.getInstance(getContext().getApplicationContext()).getItem(0);
-		currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagLoader
+		currentSnapItem = SnapTagLoader
 				.load(currentSnapItem, getContext());
 
 		recycleImage(snapTagImageView);

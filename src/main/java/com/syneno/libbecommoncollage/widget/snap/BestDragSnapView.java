@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galmerix.libsticker.sticker.StickerManager;
+import com.galmerix.libsticker.sticker.StickerRes;
 import com.galmerix.libsticker.sticker2.StickerManagerFactory;
 import com.galmerix.libsticker.sticker2.StickerModeManager;
 import com.syneno.libbecommoncollage.R;
@@ -204,7 +206,7 @@ public class BestDragSnapView extends RelativeLayout {
 		backPaint.setAntiAlias(true);
 
 		// Bitmaps for inline sticker markers come from the all-stickers manager.
-		com.galmerix.libsticker.sticker.StickerManager assetProvider = StickerManagerFactory.getManager(context.getApplicationContext(), StickerModeManager.StickerMode.STICKERALL);
+		StickerManager assetProvider = StickerManagerFactory.getManager(context.getApplicationContext(), StickerModeManager.StickerMode.STICKERALL);
 
 		for(int i=0;i<getChildCount();i++) {
 			View view = getChildAt(i);
@@ -294,7 +296,7 @@ public class BestDragSnapView extends RelativeLayout {
 									// The piece's last three characters give the sticker number.
 									// If parsing or loading fails, the rest of this piece,
 									// including any trailing text, is skipped.
-									com.galmerix.libsticker.sticker.StickerRes asset = assetProvider.getSticker(Integer.parseInt(text.substring(text.length()-3, text.length())));
+									StickerRes asset = assetProvider.getSticker(Integer.parseInt(text.substring(text.length()-3, text.length())));
 									Bitmap assetBitmap = asset.getBitmap((int)((dst.width() * assetSize / view.getWidth())), (int)((dst.width() * assetSize / view.getWidth())));
 									if(assetBitmap!=null&&!assetBitmap.isRecycled() ){
 										int assetTop = (int) row[1] + (int)((row[3] - row[1] - assetBitmap.getHeight())/2f);
