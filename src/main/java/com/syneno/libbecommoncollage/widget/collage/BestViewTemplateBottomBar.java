@@ -605,7 +605,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			if (!reopen)
 				resetSnapInput();
 
-			snapBar.setOnTagNewListenerListener(new SnapTagBarView.OnTagNewListener() {
+			snapBar.setOnTagNewListener(new SnapTagBarView.OnTagNewListener() {
 
 				@Override
 				public void onNewTag() {

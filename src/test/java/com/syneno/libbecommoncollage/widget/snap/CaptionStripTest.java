@@ -63,7 +63,7 @@ public class CaptionStripTest {
 		chosen = SnapTagLoader.load(SnapTagManager.getInstance(activity).getItem(0), activity);
 		SnapTagBarView bar = new SnapTagBarView(activity, editText,
 				(InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE));
-		bar.setOnTagNewListenerListener(new SnapTagBarView.OnTagNewListener() {
+		bar.setOnTagNewListener(new SnapTagBarView.OnTagNewListener() {
 			@Override
 			public void onNewTag() {
 				editText.setVisibility(View.VISIBLE);
