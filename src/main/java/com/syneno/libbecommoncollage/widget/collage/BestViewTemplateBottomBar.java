@@ -81,7 +81,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	private ImageView snapIcon;
 	private ImageView templateIcon;
 
-	private TextView borderLabel;
+	private TextView bgLabel;
 	private TextView frameLabel;
 	private TextView filterLabel;
 	private TextView scaleLabel;
@@ -203,7 +203,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		templateIcon = (ImageView) findViewById(R.id.img_template);
 		picsadImageView = (ImageView) findViewById(R.id.img_picsad);
 
-		borderLabel = (TextView) findViewById(R.id.tv_border);
+		bgLabel = (TextView) findViewById(R.id.tv_border);
 		frameLabel = (TextView) findViewById(R.id.tv_frame);
 		filterLabel = (TextView) findViewById(R.id.tv_filter);
 		scaleLabel = (TextView) findViewById(R.id.tv_scale);
@@ -354,7 +354,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		switch (type) {
 		case BG:
 			bgIcon.setSelected(selected);
-			CollageImageLoader.setTextSelected(borderLabel,selected);
+			CollageImageLoader.setTextSelected(bgLabel,selected);
 			break;
 
 		case FRAME:
