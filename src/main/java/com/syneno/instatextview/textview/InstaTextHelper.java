@@ -21,8 +21,8 @@ public class InstaTextHelper {
 			FontManager fonts = new FontManager(activity.getApplicationContext());
 			List<Typeface> typefaces = new ArrayList<>();
 			for (int i = 0; i < fonts.getCount(); i++) {
-				Typeface one = fonts.getRes(i).getTypeface(activity);
-				if (one != null) typefaces.add(one);
+				Typeface typeface = fonts.getRes(i).getTypeface(activity);
+				if (typeface != null) typefaces.add(typeface);
 			}
 			LHHInstaTextView3.setTfList(typefaces);
 		}

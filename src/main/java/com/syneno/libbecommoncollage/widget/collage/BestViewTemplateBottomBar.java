@@ -882,14 +882,14 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	}
 
 	public boolean isSnapPromptShown() {
-		String f = PreferenceUtil.getString(
+		String flag = PreferenceUtil.getString(
 				getContext(), "bestsquare_popup_snap_flag", "snap_popup_flag");
 		// A missing value means the prompt was never shown. Only the exact string "1" counts as
 		// shown.
-		if (f == null)
+		if (flag == null)
 			return false;
 
-		return f.compareTo("1") == 0;
+		return flag.compareTo("1") == 0;
 	}
 
 	public void markSnapPromptShown() {
