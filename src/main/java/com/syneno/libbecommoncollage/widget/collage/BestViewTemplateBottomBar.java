@@ -37,6 +37,8 @@ import com.syneno.libbecommoncollage.widget.snap.BestKeyboardLayout;
 import com.syneno.libbecommoncollage.widget.snap.BestSnapMainLayout;
 import com.syneno.libbecommoncollage.widget.snap.SnapTagBarView;
 import com.syneno.libbecommoncollage.widget.snap.SnapTagItem;
+import com.syneno.libbecommoncollage.widget.snap.SnapTagLoader;
+import com.syneno.libbecommoncollage.widget.snap.SnapTagManager;
 import com.syneno.libbecommoncollage.widget.text.ISInstaTextView;
 import com.syneno.libs.bitmap.BitmapDecoder;
 import com.syneno.libs.util.DisplayUtils;
@@ -79,7 +81,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	private ImageView snapIcon;
 	private ImageView templateIcon;
 
-	private TextView borderLabel;
+	private TextView bgLabel;
 	private TextView frameLabel;
 	private TextView filterLabel;
 	private TextView scaleLabel;
@@ -158,17 +160,17 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		// each button takes a fixed share of the screen width
 		int width = (int) (DisplayUtils.getScreenWidth(getContext()) / 5.5f);
 
-		((View) bgButton).getLayoutParams().width = width;
-		((View) frameButton).getLayoutParams().width = width;
-		((View) filterButton).getLayoutParams().width = width;
-		((View) scaleButton).getLayoutParams().width = width;
-		((View) stickerButton).getLayoutParams().width = width;
-		((View) snapButton).getLayoutParams().width = width;
-		((View) templateButton).getLayoutParams().width = width;
+		bgButton.getLayoutParams().width = width;
+		frameButton.getLayoutParams().width = width;
+		filterButton.getLayoutParams().width = width;
+		scaleButton.getLayoutParams().width = width;
+		stickerButton.getLayoutParams().width = width;
+		snapButton.getLayoutParams().width = width;
+		templateButton.getLayoutParams().width = width;
 		// needCount adds one slot for the ad button on top of childCount, which callers pass as
 		// the BarType count.
 		if (needCount) {
-			((View) picsadButton).getLayoutParams().width = width;
+			picsadButton.getLayoutParams().width = width;
 			picsadButton.setVisibility(View.VISIBLE);
 			bottomButtonLayout.getLayoutParams().width = width
 					* (childCount + 1);
@@ -183,14 +185,14 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	protected void initViews() {
 		LayoutInflater.from(getContext()).inflate(
 				R.layout.common_collage_view_template_bottom_bar, this, true);
-		bgButton = (View) findViewById(R.id.ly_bg);
-		frameButton = (View) findViewById(R.id.ly_frame);
-		filterButton = (View) findViewById(R.id.ly_filter);
-		scaleButton = (View) findViewById(R.id.ly_scale);
-		stickerButton = (View) findViewById(R.id.ly_sticker);
-		snapButton = (View) findViewById(R.id.ly_snap);
-		templateButton = (View) findViewById(R.id.ly_template);
-		picsadButton = (View) findViewById(R.id.ly_picsad);
+		bgButton = findViewById(R.id.ly_bg);
+		frameButton = findViewById(R.id.ly_frame);
+		filterButton = findViewById(R.id.ly_filter);
+		scaleButton = findViewById(R.id.ly_scale);
+		stickerButton = findViewById(R.id.ly_sticker);
+		snapButton = findViewById(R.id.ly_snap);
+		templateButton = findViewById(R.id.ly_template);
+		picsadButton = findViewById(R.id.ly_picsad);
 
 		bgIcon = (ImageView) findViewById(R.id.img_bg);
 		frameIcon = (ImageView) findViewById(R.id.img_frame);
@@ -201,7 +203,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		templateIcon = (ImageView) findViewById(R.id.img_template);
 		picsadImageView = (ImageView) findViewById(R.id.img_picsad);
 
-		borderLabel = (TextView) findViewById(R.id.tv_border);
+		bgLabel = (TextView) findViewById(R.id.tv_border);
 		frameLabel = (TextView) findViewById(R.id.tv_frame);
 		filterLabel = (TextView) findViewById(R.id.tv_filter);
 		scaleLabel = (TextView) findViewById(R.id.tv_scale);
@@ -214,7 +216,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		// before setup; binding them later does not attach it.
 		if (textView != null && templateView != null) {
 			textView.getShowTextView()
-					.setStickerCanvasView(templateView.getSfcView_faces());
+					.setStickerCanvasView(templateView.getStickerSurface());
 			templateView.addTextView(textView.getShowTextView());
 		}
 
@@ -352,7 +354,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		switch (type) {
 		case BG:
 			bgIcon.setSelected(selected);
-			CollageImageLoader.setTextSelected(borderLabel,selected);
+			CollageImageLoader.setTextSelected(bgLabel,selected);
 			break;
 
 		case FRAME:
@@ -514,7 +516,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			final PurchasableItem purchasableItem = (PurchasableItem) unlockResource;
 			// Stickers are added as a group whenever more than one was chosen; a single sticker is
 			// added on its own.
-			final boolean grouped = unlockResources.size() > 1 ? true : false;
+			final boolean grouped = unlockResources.size() > 1;
 
 			purchasableItem.loadBitmap(getContext(),
 					new PurchasableItem.LoadCallback() {
@@ -603,7 +605,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			if (!reopen)
 				resetSnapInput();
 
-			snapBar.setOnTagNewListenerListener(new SnapTagBarView.OnTagNewListener() {
+			snapBar.setOnTagNewListener(new SnapTagBarView.OnTagNewListener() {
 
 				@Override
 				public void onNewTag() {
@@ -630,11 +632,11 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 							snapEditText
 									.setBackgroundColor(Color
 											.parseColor("#88000000"));
-							setEditTagTextMagin(0);
+							setEditTagTextMargin(0);
 							setEditTagImageViewHeight(DisplayUtils.dip2px(
 									getContext(), 30f));
 						} else {
-							currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagLoader
+							currentSnapItem = SnapTagLoader
 									.load(currentSnapItem, getContext());
 							Bitmap bitmap = currentSnapItem.getBitmap();
 							// The item decodes a new bitmap on every call. If it is null, the
@@ -651,7 +653,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 								// px.
 								int margin = (int) ((DisplayUtils.getScreenWidth(getContext()) * currentSnapItem.getTextTopMargin() * 1.00f) / currentSnapItem
 										.getBaseWidth());
-								setEditTagTextMagin(margin);
+								setEditTagTextMargin(margin);
 								int h = (int) ((DisplayUtils.getScreenWidth(getContext()) * currentSnapItem
 										.getImageHeight() * 1.00f) / currentSnapItem.getBaseWidth());
 								setEditTagImageViewHeight(h);
@@ -730,13 +732,13 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		snapEditText.setText("");
 		snapEditText.setBackgroundColor(Color.parseColor("#88000000"));
 		// Item 0 from the manager is the default style for a new tag.
-		currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagManager
+		currentSnapItem = SnapTagManager
 				.getInstance(getContext().getApplicationContext()).getItem(0);
-		currentSnapItem = com.syneno.libbecommoncollage.widget.snap.SnapTagLoader
+		currentSnapItem = SnapTagLoader
 				.load(currentSnapItem, getContext());
 
 		recycleImage(snapTagImageView);
-		setEditTagTextMagin(0);
+		setEditTagTextMargin(0);
 		setEditTagImageViewHeight(DisplayUtils.dip2px(getContext(), 30f));
 	}
 
@@ -759,7 +761,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 		}
 	}
 
-	public void setEditTagTextMagin(int topMargin) {
+	public void setEditTagTextMargin(int topMargin) {
 		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) snapEditText.getLayoutParams();
 		// The offset is always added to a 100 dp base. At density 3 with an offset of 90 px this
 		// gives 300 + 90 = 390 px.
@@ -823,7 +825,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 			snapEditText.setText(snapLayout.tagText.getText());
 			snapEditText.setSelection(snapEditText.length());
 
-			setEditTagTextMagin(snapLayout.textTopMargin);
+			setEditTagTextMargin(snapLayout.textTopMargin);
 			setEditTagImageViewHeight(snapLayout.imageHeight);
 			snapEditText.setBackgroundColor(snapLayout.backgroundColor);
 			if (snapLayout.hasImage)
@@ -880,14 +882,14 @@ public class BestViewTemplateBottomBar extends LinearLayout implements
 	}
 
 	public boolean isSnapPromptShown() {
-		String f = PreferenceUtil.getString(
+		String flag = PreferenceUtil.getString(
 				getContext(), "bestsquare_popup_snap_flag", "snap_popup_flag");
 		// A missing value means the prompt was never shown. Only the exact string "1" counts as
 		// shown.
-		if (f == null)
+		if (flag == null)
 			return false;
 
-		return f.compareTo("1") == 0;
+		return flag.compareTo("1") == 0;
 	}
 
 	public void markSnapPromptShown() {

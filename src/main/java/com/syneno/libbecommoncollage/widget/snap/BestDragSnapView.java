@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galmerix.libsticker.sticker.StickerManager;
+import com.galmerix.libsticker.sticker.StickerRes;
 import com.galmerix.libsticker.sticker2.StickerManagerFactory;
 import com.galmerix.libsticker.sticker2.StickerModeManager;
 import com.syneno.libbecommoncollage.R;
@@ -204,7 +206,7 @@ public class BestDragSnapView extends RelativeLayout {
 		backPaint.setAntiAlias(true);
 
 		// Bitmaps for inline sticker markers come from the all-stickers manager.
-		com.galmerix.libsticker.sticker.StickerManager assetProvider = StickerManagerFactory.getManager(context.getApplicationContext(), StickerModeManager.StickerMode.STICKERALL);
+		StickerManager assetProvider = StickerManagerFactory.getManager(context.getApplicationContext(), StickerModeManager.StickerMode.STICKERALL);
 
 		for(int i=0;i<getChildCount();i++) {
 			View view = getChildAt(i);
@@ -215,10 +217,10 @@ public class BestDragSnapView extends RelativeLayout {
 
 				// The strip's rectangle, built from its margins and size, then mapped onto the
 				// canvas.
-				float[] lower = new float[] {layoutParams.leftMargin, layoutParams.topMargin,
+				float[] strip = new float[] {layoutParams.leftMargin, layoutParams.topMargin,
 						layoutParams.leftMargin+view.getWidth(), layoutParams.topMargin+view.getHeight()};
-				matrix.mapPoints(lower);
-				dst = new Rect((int)lower[0], (int) lower[1], (int) lower[2], (int) lower[3]);
+				matrix.mapPoints(strip);
+				dst = new Rect((int)strip[0], (int) strip[1], (int) strip[2], (int) strip[3]);
 				if(layout.hasImage){
 					backPaint.setColor(Color.TRANSPARENT);
 					stage.drawBitmap(layout.snapItem.getBitmap(), null, dst, null);
@@ -294,7 +296,7 @@ public class BestDragSnapView extends RelativeLayout {
 									// The piece's last three characters give the sticker number.
 									// If parsing or loading fails, the rest of this piece,
 									// including any trailing text, is skipped.
-									com.galmerix.libsticker.sticker.StickerRes asset = assetProvider.getSticker(Integer.parseInt(text.substring(text.length()-3, text.length())));
+									StickerRes asset = assetProvider.getSticker(Integer.parseInt(text.substring(text.length()-3, text.length())));
 									Bitmap assetBitmap = asset.getBitmap((int)((dst.width() * assetSize / view.getWidth())), (int)((dst.width() * assetSize / view.getWidth())));
 									if(assetBitmap!=null&&!assetBitmap.isRecycled() ){
 										int assetTop = (int) row[1] + (int)((row[3] - row[1] - assetBitmap.getHeight())/2f);
@@ -332,9 +334,6 @@ public class BestDragSnapView extends RelativeLayout {
 							} 
 						}else{
 							float span = textPaint.measureText(text);
-							stage.getWidth();
-							float snapY = layout.textTopMargin ;
-							float h = DisplayUtils.getScreenWidth(context);
 							stage.drawText(text, startX + span / 2f, baseline, textPaint);  
 							startX += span;
 						}  						
